@@ -1,0 +1,41 @@
+package com.evrovel.zhuyi.http.json;
+
+import com.evrovel.zhuyi.http.pojo.BannerPojo;
+
+import java.util.List;
+
+/**
+ * Response envelope whose attach is a list of BannerPojo. Until set, attach is null, code 0 and
+ * info empty.
+ */
+public class BannerResult implements Result {
+    private List<BannerPojo> attach = null;
+    private int code = 0;
+    private String info = "";
+
+    public List<BannerPojo> getAttach() {
+        return attach;
+    }
+
+    @Override
+    public int getCode() {
+        return code;
+    }
+
+    @Override
+    public String getInfo() {
+        return info;
+    }
+
+    public void setAttach(List<BannerPojo> attach) {
+        this.attach = attach;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+}

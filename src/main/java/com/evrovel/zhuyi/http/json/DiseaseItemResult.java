@@ -1,0 +1,41 @@
+package com.evrovel.zhuyi.http.json;
+
+import com.evrovel.zhuyi.http.pojo.DiseasePojo;
+
+import java.util.List;
+
+/**
+ * Response envelope whose attach is a list of DiseasePojo. Until set, attach is null, code 0 and
+ * info empty.
+ */
+public class DiseaseItemResult implements Result {
+    private List<DiseasePojo> attach = null;
+    private int code = 0;
+    private String info = "";
+
+    public List<DiseasePojo> getAttach() {
+        return attach;
+    }
+
+    @Override
+    public int getCode() {
+        return code;
+    }
+
+    @Override
+    public String getInfo() {
+        return info;
+    }
+
+    public void setAttach(List<DiseasePojo> attach) {
+        this.attach = attach;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+}
