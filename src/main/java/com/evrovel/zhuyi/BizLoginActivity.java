@@ -37,7 +37,7 @@ public class BizLoginActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onClick(View view) {
-		if (ClickUtils.isFastClick())
+		if (ClickUtils.isFastDoubleClick())
 			return;
 		switch (view.getId()) {
 		case R.id.btn_back:

@@ -56,7 +56,7 @@ public class BizRegisterActivity extends BaseActivity implements
 	private boolean checkMobile() {
 		// 电话
 		mobile = mobileView.getText();
-		if (!IdCardUtils.isMobile(mobile.trim())) {
+		if (!IdCardUtils.isValidMobile(mobile.trim())) {
 			ToastUtils.show(this, getResources().getString(R.string.mobile_hint));
 			return false;
 		}
@@ -75,7 +75,7 @@ public class BizRegisterActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View view) {
-		if (ClickUtils.isFastClick())
+		if (ClickUtils.isFastDoubleClick())
 			return;
 		switch (view.getId()) {
 		case R.id.btn_back:
@@ -104,7 +104,7 @@ public class BizRegisterActivity extends BaseActivity implements
 						R.string.captcha_hint));
 				return;
 			}
-			if (!IdCardUtils.isPassword(password)) {
+			if (!IdCardUtils.isValidPassword(password)) {
 				ToastUtils.show(this, getResources()
 						.getString(R.string.password_hint));
 				return;

@@ -97,8 +97,8 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 					for (int i = 0; i < picAdapter.getPictureCount(); i++) {
 						String filePath = picAdapter.getPicture(i);
 						Bitmap bitmap = ImageUtils.decodeBitmap(
-								UriUtils.getPath(this, Uri.parse(filePath)), 800, 600);
-						params.put("pic" + (i + 1), ImageUtils.compress(bitmap, 200000L));
+								UriUtils.getFilePath(this, Uri.parse(filePath)), 800, 600);
+						params.put("pic" + (i + 1), ImageUtils.compressToLimit(bitmap, 200000L));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -186,7 +186,7 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		if (ClickUtils.isFastClick())
+		if (ClickUtils.isFastDoubleClick())
 			return;
 		switch (v.getId()) {
 		case R.id.btn_back:

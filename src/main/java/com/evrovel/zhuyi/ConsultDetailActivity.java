@@ -27,7 +27,7 @@ public class ConsultDetailActivity extends BaseActivity {
 	ReplyAdapter replyAdapter;
 	TextView emptyView;
 
-	private void refresh() {
+	final void refresh() {
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			refreshing = true;
 			replyAdapter.clear();

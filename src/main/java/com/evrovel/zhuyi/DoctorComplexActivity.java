@@ -24,6 +24,9 @@ import com.evrovel.zhuyi.view.FilterPopupWindow;
 import com.evrovel.zhuyi.view.loadingview.DropDownListView;
 import com.loopj.android.http.RequestParams;
 
+import com.evrovel.zhuyi.http.json.Result;
+import com.evrovel.zhuyi.view.loadingview.BottomListener;
+
 import org.apache.http.Header;
 
 import java.util.ArrayList;
@@ -100,10 +103,10 @@ public class DoctorComplexActivity extends BaseActivity {
 			}
 		});
 
-		listView.setOnBottomListener(new RefreshListener() {
+		listView.setOnBottomListener(new BottomListener() {
 
 			@Override
-			public void onRefresh() {
+			public void onBottom() {
 				// The page number is raised before loadDoctors(), so the request asks for the next
 				// page and new rows are appended after the current ones.
 				page++;
@@ -115,14 +118,15 @@ public class DoctorComplexActivity extends BaseActivity {
 
 	/**
 	 * Starts a new search from page 1: old rows are cleared and the empty view hidden before
-	 * listView.startLoading(). No request is sent here; requests are made only in loadDoctors().
+	 * listView.loadMore(). No request is sent here; requests are made only in loadDoctors().
 	 */
 	final void refresh() {
-		page = 1;
-		adapter.clearItems();
+		// 0, since loadMore()'s bottom callback raises it to 1 before the first request.
+		page = 0;
+		adapter.clearData();
 		adapter.notifyDataSetChanged();
 		emptyView.setVisibility(View.GONE);
-		listView.startLoading();
+		listView.loadMore();
 	}
 
 	final void loadDoctors() {
@@ -135,7 +139,7 @@ public class DoctorComplexActivity extends BaseActivity {
 		if (!NetworkUtils.isNetworkAvailable(DoctorComplexActivity.this)) {
 			// Without a network the loading state is ended here, because no request will reach
 			// onFinish().
-			listView.finishLoading();
+			listView.hideLoading();
 			return;
 		}
 		RequestParams params = new RequestParams();
@@ -154,13 +158,13 @@ public class DoctorComplexActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
-							JSONResult result) {
+							Result result) {
 						if (isSuccess()) {
 							DoctorItemResult r = (DoctorItemResult) result;
 							// An empty page shows the empty view. Rows are only appended here,
 							// since refresh() is what clears them.
-							if (r.getDoctorList().size() != 0) {
-								adapter.addAll(r.getDoctorList());
+							if (r.getAttach().size() != 0) {
+								adapter.addAll(r.getAttach());
 								adapter.notifyDataSetChanged();
 							} else {
 								emptyView.setVisibility(View.VISIBLE);
@@ -172,7 +176,7 @@ public class DoctorComplexActivity extends BaseActivity {
 					public void onFinish() {
 						// The loading indicator is ended in onFinish rather than in onSuccess, so
 						// it also stops when isSuccess() is false.
-						listView.finishLoading();
+						listView.hideLoading();
 					}
 				}, DoctorComplexActivity.this);
 	}

@@ -22,11 +22,14 @@ import com.evrovel.zhuyi.http.pojo.ConditionInfo;
 import com.evrovel.zhuyi.http.pojo.DoctorPojo;
 import com.evrovel.zhuyi.http.pojo.MultiHosptialPojo;
 import com.evrovel.zhuyi.http.pojo.SchedulePojo;
+import com.evrovel.zhuyi.view.HosItemSelectListener;
 import com.evrovel.zhuyi.view.ScheduleItemView;
 import com.evrovel.zhuyi.view.SelectHosView;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+
+import com.evrovel.zhuyi.http.json.Result;
 
 import org.apache.http.Header;
 
@@ -75,17 +78,17 @@ public class DoctorDetailActivity extends BaseActivity implements
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
-							JSONResult result) {
+							Result result) {
 						// Each show method returns early on a null doctor, so a partial result
 						// does not stop the other sections.
 						if (isSuccess()) {
 							DoctorDetailResult r = (DoctorDetailResult) result;
-							showDoctor(r.getDoctor());
+							showDoctor(r.getAttach().getDoctor());
 
-							showSchedules(r.getDoctor(), r.getSchedules());
+							showSchedules(r.getAttach().getDoctor(), r.getAttach().getScheduleList());
 
-							showMultiHospital(r.getDoctor(),
-									r.getMultipleHospital());
+							showMultiHospital(r.getAttach().getDoctor(),
+									r.getAttach().getMultiHospitals());
 						}
 					}
 				}, DoctorDetailActivity.this);
@@ -122,7 +125,7 @@ public class DoctorDetailActivity extends BaseActivity implements
 			selectHopsitalView.setAll(items);
 			hosName.setText(doctor.getHospitalName());
 			selectHopsitalView
-					.setOnExtraItemClickListener(new SelectHosView.OnExtraItemClickListener() {
+					.setOnExtraItemClickListener(new HosItemSelectListener() {
 
 						@Override
 						public void onExtraItemClickListener(ConditionInfo item) {
@@ -203,7 +206,7 @@ public class DoctorDetailActivity extends BaseActivity implements
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		// A 10dp left margin is converted to pixels for the current screen density.
-		cardParams.setMargins(ClickUtils.dp2px(DoctorDetailActivity.this,
+		cardParams.setMargins(ClickUtils.dip2px(DoctorDetailActivity.this,
 				10f), 0, 0, 0);
 		scheduleContainer.addView(scheduleItem, cardParams);
 	}
@@ -243,6 +246,12 @@ public class DoctorDetailActivity extends BaseActivity implements
 				// the slot.
 				it.putExtra("first_diag_fee", doctor.getFirstDiagFee());
 				it.putExtra("second_diag_fee", doctor.getSecondDiagFee());
+				// A slot tapped there is booked with the doctor's fields that startAppoint() puts.
+				it.putExtra("doctor_name", doctor.getName());
+				it.putExtra("doctor_level", doctor.getLevel());
+				it.putExtra("hospital_name", doctor.getHospitalName());
+				it.putExtra("dept_name", doctor.getSecDepHosName());
+				it.putExtra("appoint_rule", doctor.getApptRule());
 				
 				startActivity(it);
 			}
@@ -250,7 +259,7 @@ public class DoctorDetailActivity extends BaseActivity implements
 		LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		cardParams.setMargins(ClickUtils.dp2px(DoctorDetailActivity.this,
+		cardParams.setMargins(ClickUtils.dip2px(DoctorDetailActivity.this,
 				10f), 0, 0, 0);
 		scheduleContainer.addView(scheduleItem, cardParams);
 	}
@@ -322,10 +331,10 @@ public class DoctorDetailActivity extends BaseActivity implements
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
-							JSONResult result) {
+							Result result) {
 						// 提示关注成功
 						ToastUtils.show(DoctorDetailActivity.this,
-								result.getNote());
+								result.getInfo());
 						updateFavState("Y");
 					}
 				}, DoctorDetailActivity.this);
@@ -345,8 +354,8 @@ public class DoctorDetailActivity extends BaseActivity implements
 		b.putString(
 				"diag_time",
 				item.getDate() + "  "
-						+ CardTypeUtil.getWeekDayText(item.getWeekDay()) + "  "
-						+ CardTypeUtil.getSchTypeText(item.getSchType()));
+						+ CardTypeUtil.getWeekdayName(item.getWeekDay()) + "  "
+						+ CardTypeUtil.getSchTypeName(item.getSchType()));
 		b.putString("schId", item.getSchId());
 		// Fees are taken from the slot here, not from the doctor.
 		b.putString("first_diag_fee", item.getFirstFee());
@@ -361,7 +370,7 @@ public class DoctorDetailActivity extends BaseActivity implements
 							+ item.getEndTime());
 		} else {
 			b.putString("visit_time",
-					CardTypeUtil.getSchTypeText(item
+					CardTypeUtil.getSchTypeName(item
 							.getSchType()));
 		}
 		b.putString("is_first", item.getIsFirst());
@@ -390,10 +399,10 @@ public class DoctorDetailActivity extends BaseActivity implements
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
-							JSONResult result) {
+							Result result) {
 						// 提示取消关注成功
 						ToastUtils.show(DoctorDetailActivity.this,
-								result.getNote());
+								result.getInfo());
 						updateFavState("N");
 					}
 				}, DoctorDetailActivity.this);
@@ -422,7 +431,7 @@ public class DoctorDetailActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		// Rapid repeat taps are ignored so that follow and unfollow requests are not sent twice.
-		if (ClickUtils.isFastClick()) {
+		if (ClickUtils.isFastDoubleClick()) {
 			return;
 		}
 		switch (v.getId()) {

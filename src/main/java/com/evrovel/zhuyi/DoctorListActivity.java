@@ -22,6 +22,9 @@ import com.evrovel.zhuyi.view.FilterPopupWindow;
 import com.evrovel.zhuyi.view.loadingview.DropDownListView;
 import com.loopj.android.http.RequestParams;
 
+import com.evrovel.zhuyi.http.json.Result;
+import com.evrovel.zhuyi.view.loadingview.BottomListener;
+
 import org.apache.http.Header;
 
 import java.util.ArrayList;
@@ -41,7 +44,7 @@ public class DoctorListActivity extends BaseActivity {
 	private String firstDeptId, secondDeptId;
 
 	/**
-	 * page is 1-based. refresh() sets it to 1, and each bottom-reached callback raises it by one
+	 * page is 1-based. refresh() sets it to 0, and each bottom-reached callback raises it by one
 	 * before loading.
 	 */
 	int page = 1;
@@ -107,10 +110,10 @@ public class DoctorListActivity extends BaseActivity {
 			}
 		});
 
-		listView.setOnBottomListener(new RefreshListener() {
+		listView.setOnBottomListener(new BottomListener() {
 
 			@Override
-			public void onRefresh() {
+			public void onBottom() {
 				// The page is raised before the request, so the next page is fetched and appended.
 				page++;
 				loadDoctors();
@@ -120,15 +123,15 @@ public class DoctorListActivity extends BaseActivity {
 	}
 
 	/**
-	 * Resets paging, clears the rows and hides the empty view before listView.startLoading().
+	 * Resets paging, clears the rows and hides the empty view before listView.loadMore().
 	 * Requests are made only in loadDoctors().
 	 */
 	final void refresh() {
-		page = 1;
-		adapter.clearItems();
+		page = 0;
+		adapter.clearData();
 		adapter.notifyDataSetChanged();
 		emptyView.setVisibility(View.GONE);
-		listView.startLoading();
+		listView.loadMore();
 	}
 
 	final void loadDoctors() {
@@ -136,7 +139,7 @@ public class DoctorListActivity extends BaseActivity {
 		if (!NetworkUtils.isNetworkAvailable(DoctorListActivity.this)) {
 			// Without a network the loading state is ended here, since no request will reach
 			// onFinish().
-			listView.finishLoading();
+			listView.hideLoading();
 			return;
 		}
 		RequestParams params = new RequestParams();
@@ -155,13 +158,13 @@ public class DoctorListActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
-							JSONResult result) {
+							Result result) {
 						if (isSuccess()) {
 							DoctorItemResult r = (DoctorItemResult) result;
 							// An empty page shows the empty view. Rows are only appended, because
 							// refresh() is what clears them.
-							if (r.getDoctorList().size() != 0) {
-								adapter.addAll(r.getDoctorList());
+							if (r.getAttach().size() != 0) {
+								adapter.addAll(r.getAttach());
 								adapter.notifyDataSetChanged();
 							} else {
 								emptyView.setVisibility(View.VISIBLE);
@@ -173,7 +176,7 @@ public class DoctorListActivity extends BaseActivity {
 					public void onFinish() {
 						// Ending the loading state in onFinish also covers results where
 						// isSuccess() is false.
-						listView.finishLoading();
+						listView.hideLoading();
 					}
 				}, DoctorListActivity.this);
 	}

@@ -105,9 +105,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 					// Pictures are held as URI strings; this turns one into a file path, decodes
 					// it within 800x600 and compresses it with a limit of 200 * 1000 = 200000. If
 					// any step throws, the request still goes out without "pic".
-					String picPath = UriUtils.getPath(this, Uri.parse(pictureAdapter.getPicture(0)));
+					String picPath = UriUtils.getFilePath(this, Uri.parse(pictureAdapter.getPicture(0)));
 					Bitmap bitmap = ImageUtils.decodeBitmap(picPath, 800, 600);
-					params.put("pic", ImageUtils.compressBitmap(bitmap, 200 * 1000L));
+					params.put("pic", ImageUtils.compressToLimit(bitmap, 200 * 1000L));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -286,8 +286,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 				}
 
 				// 查看图片
-				Intent intent = new Intent(FeedbackActivity.this, ImageViewManagedActivity.class);
-				intent.putExtra("index", position);
+				Intent intent = new Intent(FeedbackActivity.this, PhotoPreviewActivity.class);
+				intent.putExtra("cur_index", position);
 				// Lets the viewer delete pictures; the edited list comes back through request code
 				// 3.
 				intent.putExtra("delete", true);

@@ -26,6 +26,8 @@ import java.util.List;
 public class HospitalDetailActivity extends BaseActivity {
 
 	private String hospitalId;
+	/** The first-level department whose second-level ones the second list shows. */
+	String firstDeptId;
 
 	/**
 	 * Needs the "hospital_id" extra; when it is empty a toast is shown and no request is made.
@@ -33,7 +35,7 @@ public class HospitalDetailActivity extends BaseActivity {
 	 */
 	private void loadHospitalDetail() {
 		if (TextUtils.isEmpty(hospitalId)) {
-			ToastUtils.showRes(this, R.string.no_hospital_id);
+			ToastUtils.show(this, R.string.no_hospital_id);
 			return;
 		}
 		if (NetworkUtils.isNetworkAvailable(this)) {
@@ -53,7 +55,7 @@ public class HospitalDetailActivity extends BaseActivity {
 	 */
 	String address;
 
-	private void showHospitalInfo(HospitalPojo item) {
+	void showHospitalInfo(HospitalPojo item) {
 		address = item.getAddress();
 		((TextView) findViewById(R.id.tv_hospital_name)).setText(item.getName());
 		((TextView) findViewById(R.id.tv_hospital_level)).setText(item.getHosRank());
@@ -64,7 +66,7 @@ public class HospitalDetailActivity extends BaseActivity {
 	 * A null or empty list leaves both lists without adapters. The second list starts with the
 	 * first category's sub-departments, and tapping a category swaps them.
 	 */
-	private void showDepartments(List<DeptCatePojo> depts) {
+	void showDepartments(List<DeptCatePojo> depts) {
 		if (depts == null || depts.size() == 0)
 			return;
 
@@ -76,6 +78,7 @@ public class HospitalDetailActivity extends BaseActivity {
 
 		adapter1.setData(depts);
 		adapter2.setData(depts.get(0).getSecDeptList());
+		firstDeptId = depts.get(0).getId();
 
 		listView1.setAdapter(adapter1);
 		listView2.setAdapter(adapter2);
@@ -87,6 +90,7 @@ public class HospitalDetailActivity extends BaseActivity {
 					long id) {
 				DeptCatePojo item = adapter1.getDept(position);
 				adapter2.setData(item.getSecDeptList());
+				firstDeptId = item.getId();
 			};
 		});
 
@@ -96,11 +100,10 @@ public class HospitalDetailActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				Intent intent = new Intent(HospitalDetailActivity.this, DoctorListActivity.class);
-				// The doctor list gets type 1, the hospital id, and the tapped sub-department id
-				// as "area".
-				intent.putExtra("type", 1);
-				intent.putExtra("hospital_id", hospitalId);
-				intent.putExtra("area", adapter2.getDept(position).getId());
+				// The doctor list gets the tapped sub-department's name and the ids of both levels.
+				intent.putExtra("dept_name", adapter2.getDept(position).getName());
+				intent.putExtra("first_dept_id", firstDeptId);
+				intent.putExtra("second_dept_id", adapter2.getDept(position).getId());
 				startActivity(intent);
 			}
 		});

@@ -22,7 +22,7 @@ import com.evrovel.zhuyi.util.ApiClient;
 import com.evrovel.zhuyi.util.NetworkUtils;
 import com.evrovel.zhuyi.view.FilterTabView;
 import com.evrovel.zhuyi.view.loadingview.DropDownListView;
-import com.evrovel.zhuyi.view.loadingview.DropDownListView.OnBottomListener;
+import com.evrovel.zhuyi.view.loadingview.BottomListener;
 import com.loopj.android.http.RequestParams;
 
 import java.util.List;
@@ -76,8 +76,8 @@ public class HospitalListActivity extends BaseActivity {
 	}
 
 	/**
-	 * 1-based page number; resetList sets it to 1 and each bottom callback increments it before
-	 * loading.
+	 * 1-based page number; resetList sets it to 0 and each bottom callback increments it before
+	 * loading, so the first request asks for page 1.
 	 */
 	int page = 1;
 
@@ -86,7 +86,7 @@ public class HospitalListActivity extends BaseActivity {
 	 * starts with the current filters and keyword.
 	 */
 	final void resetList() {
-		page = 1;
+		page = 0;
 		hospitalAdapter.clear();
 		hospitalAdapter.notifyDataSetChanged();
 		emptyView.setVisibility(View.GONE);
@@ -212,16 +212,16 @@ public class HospitalListActivity extends BaseActivity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (position <= hospitalAdapter.getCount()) {
+				if (position < hospitalAdapter.getCount()) {
 					Intent intent = new Intent(HospitalListActivity.this, HospitalDetailActivity.class);
-					// The adapter index is position - 1.
-					intent.putExtra("hospital_id", hospitalAdapter.getHospital(position - 1).getId());
+					// No header view is added, so the adapter index is the position itself.
+					intent.putExtra("hospital_id", hospitalAdapter.getHospital(position).getId());
 					startActivity(intent);
 				}
 			}
 		});
 
-		listView.setOnBottomListener(new OnBottomListener() {
+		listView.setOnBottomListener(new BottomListener() {
 
 			@Override
 			public void onBottom() {

@@ -13,7 +13,7 @@ import com.evrovel.zhuyi.util.ApiClient;
 import com.evrovel.zhuyi.util.CardTypeUtil;
 import com.evrovel.zhuyi.util.NetworkUtils;
 import com.evrovel.zhuyi.view.loadingview.DropDownListView;
-import com.evrovel.zhuyi.view.loadingview.DropDownListView.OnBottomListener;
+import com.evrovel.zhuyi.view.loadingview.BottomListener;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -102,7 +102,7 @@ public class NewsListActivity extends BaseActivity {
 		newsAdapter = new com.evrovel.zhuyi.adapter.NewsListAdapter(this);
 		listView.setAdapter(newsAdapter);
 		
-		listView.setOnBottomListener(new OnBottomListener() {
+		listView.setOnBottomListener(new BottomListener() {
 			@Override
 			public void onBottom() {
 				loadMore();

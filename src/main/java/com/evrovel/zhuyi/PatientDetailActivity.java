@@ -40,7 +40,7 @@ public class PatientDetailActivity extends BaseActivity implements View.OnClickL
         if (TextUtils.isEmpty(patientId)) {
             ToastUtils.show(this, R.string.no_patient_id);
         } else {
-            if (NetworkUtils.isConnected(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 RequestParams params = new RequestParams();
                 params.put("id", patientId);
                 ApiClient.request("/api/my/client/clientDetail.do", params,
@@ -62,7 +62,7 @@ public class PatientDetailActivity extends BaseActivity implements View.OnClickL
         if (TextUtils.isEmpty(patientId)) {
             ToastUtils.show(this, R.string.no_patient_id);
         } else {
-            if (NetworkUtils.isConnected(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 RequestParams params = new RequestParams();
                 params.put("id", patientId);
                 ApiClient.request("/api/my/client/deleteClient.do", params,
@@ -96,7 +96,7 @@ public class PatientDetailActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         // Quick repeated taps are dropped, so one tap cannot open the editor twice or stack two
         // delete dialogs.
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isFastDoubleClick()) {
             return;
         }
         switch (view.getId()) {

@@ -53,7 +53,7 @@ public class PatientEditActivity extends BaseActivity {
         if (TextUtils.isEmpty(patientId)) {
             ToastUtils.show(this, R.string.no_patient_id);
         } else {
-            if (NetworkUtils.isConnected(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 RequestParams params = new RequestParams();
                 params.put("id", patientId);
                 ApiClient.request("/api/my/client/clientDetail.do", params,
@@ -86,7 +86,7 @@ public class PatientEditActivity extends BaseActivity {
      * offline.
      */
     final void addPatient() {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             RequestParams params = new RequestParams();
             params.put("mobile", mobile);
             params.put("realName", realName);
@@ -103,7 +103,7 @@ public class PatientEditActivity extends BaseActivity {
         if (TextUtils.isEmpty(patientId)) {
             ToastUtils.show(this, R.string.no_patient_id);
         } else {
-            if (NetworkUtils.isConnected(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 RequestParams params = new RequestParams();
                 params.put("id", patientId);
                 params.put("mobile", mobile);
@@ -137,9 +137,9 @@ public class PatientEditActivity extends BaseActivity {
         defaultCheckBox.setOnCheckedChangeListener(new DefaultCheckListener(this));
         Button confirmButton = (Button) findViewById(R.id.btn_confirm);
         confirmButton.setOnClickListener(new SubmitClickListener(this, requestType));
-        // Options follow the iteration order of CardTypeMap.cardTypes, and each key becomes the
+        // Options follow the iteration order of CardTypeMap.cardTypeMap, and each key becomes the
         // option id.
-        Map<String, String> cardTypeMap = CardTypeMap.cardTypes;
+        Map<String, String> cardTypeMap = CardTypeMap.cardTypeMap;
         List<ConditionInfo> cardTypeList = new ArrayList<>();
         for (Map.Entry<String, String> entry : cardTypeMap.entrySet()) {
             ConditionInfo conditionInfo = new ConditionInfo();

@@ -41,7 +41,7 @@ public class PatientListActivity extends BaseActivity {
     }
 
     final void loadPage() {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             RequestParams params = new RequestParams();
             params.put("page", String.valueOf(page));
             // The page size is fixed at 10.

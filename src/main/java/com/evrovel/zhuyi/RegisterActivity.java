@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Sends mobile as last stored by validateMobile, so it must run after that returns true.
      */
     private void sendCaptcha() {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             RequestParams params = new RequestParams();
             params.add("mobile", mobile);
             ApiClient.request("/api/sendValidCodeSms.do", params,
@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * mobile, password and captcha must all be set by the confirm click before this runs.
      */
     private void register() {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             RequestParams params = new RequestParams();
             params.add("mobile", mobile);
             params.add("password", password);
@@ -77,7 +77,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isFastDoubleClick()) {
             return;
         }
         switch (view.getId()) {

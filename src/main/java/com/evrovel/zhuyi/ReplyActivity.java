@@ -86,7 +86,7 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener 
         if (TextUtils.isEmpty(consultId)) {
             ToastUtils.show(this, R.string.no_consult_id);
         } else {
-            if (NetworkUtils.isConnected(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 RequestParams params = new RequestParams();
                 params.put("content", content);
                 params.put("consultId", consultId);
@@ -95,8 +95,8 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener 
                 if (imageAdapter != null && imageAdapter.getPictureCount() > 0) {
                     try {
                         for (int i = 0; i < imageAdapter.getPictureCount(); i++) {
-                            String filePath = UriUtils.getFilePath(this, Uri.parse(imageAdapter.getPath(i)));
-                            Bitmap bitmap = ImageUtils.scale(filePath, 800, 600);
+                            String filePath = UriUtils.getFilePath(this, Uri.parse(imageAdapter.getPicture(i)));
+                            Bitmap bitmap = ImageUtils.decodeBitmap(filePath, 800, 600);
                             params.put("pic" + (i + 1), ImageUtils.compressToLimit(bitmap, 200000L));
                         }
                     } catch (Exception e) {
@@ -166,11 +166,11 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener 
                 case 1:
                     // The camera result intent is not read. The photo is at photoPath, which was
                     // set before launching.
-                    imageAdapter.add(Uri.fromFile(new File(photoPath)).toString());
+                    imageAdapter.addPicture(Uri.fromFile(new File(photoPath)).toString());
                     refreshPictures();
                     break;
                 case 2:
-                    imageAdapter.add(data.getData().toString());
+                    imageAdapter.addPicture(data.getData().toString());
                     refreshPictures();
                     break;
                 case 3:
@@ -180,7 +180,7 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener 
                     List<String> urls = (List<String>) JsonUtils.fromJson(jsonData,
                         new PictureListTypeToken(this).getType());
                     imageAdapter.clear();
-                    imageAdapter.addAll(urls);
+                    imageAdapter.addPictures(urls);
                     refreshPictures();
                     break;
                 default:
@@ -191,7 +191,7 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isFastDoubleClick()) {
             return;
         }
         switch (view.getId()) {

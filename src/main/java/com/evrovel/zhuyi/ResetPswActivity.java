@@ -100,7 +100,7 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
      */
     private boolean validateMobile(){
         mobile = mobileInput.getText();
-        if (!IdCardUtils.isMobile(mobile.trim())){
+        if (!IdCardUtils.isValidMobile(mobile.trim())){
             ToastUtils.show(this,getResources().getString(R.string.mobile_hint));
             return false;
         }

@@ -90,12 +90,13 @@ public class AutoScrollViewPager extends ViewPager {
     // 通过反射替换ViewPager内部的Scroller
     private void replaceScroller() {
         try {
-            // Writes a new FixedSpeedScroller into ViewPager field "m", built with the
-            // Interpolator read from field "d" through get(null). Any exception is only printed
-            // and leaves scroller null, and setScrollDurationFactor depends on it.
-            Field f = ViewPager.class.getDeclaredField("m");
+            // Writes a new FixedSpeedScroller into ViewPager field "mScroller", built with the
+            // Interpolator read from the static field "sInterpolator" through get(null). Any
+            // exception is only printed and leaves scroller null, and setScrollDurationFactor
+            // depends on it.
+            Field f = ViewPager.class.getDeclaredField("mScroller");
             f.setAccessible(true);
-            Field interpolator = ViewPager.class.getDeclaredField("d");
+            Field interpolator = ViewPager.class.getDeclaredField("sInterpolator");
             interpolator.setAccessible(true);
 
             scroller = new FixedSpeedScroller(getContext(),

@@ -8,6 +8,7 @@ package com.evrovel.zhuyi.http.pojo;
 public class DoctorPojo {
     private String apptRule; //预约规则
     private String expert; //专长
+    private String firstDiagFee; //初诊费
     private String hospitalName; //医院名称
     private String id;
     private String intro; //简介
@@ -29,6 +30,7 @@ public class DoctorPojo {
     private String score;
     private String secDepHosId;//二级科室id
     private String secDepHosName;//二级科室名称
+    private String secondDiagFee; //复诊费
 
     public String getApptRule() {
         return apptRule;
@@ -36,6 +38,10 @@ public class DoctorPojo {
 
     public String getExpert() {
         return expert;
+    }
+
+    public String getFirstDiagFee() {
+        return firstDiagFee;
     }
 
     public String getHospitalName() {
@@ -88,6 +94,10 @@ public class DoctorPojo {
 
     public String getSecDepHosName() {
         return secDepHosName;
+    }
+
+    public String getSecondDiagFee() {
+        return secondDiagFee;
     }
 
     public void setApptRule(String apptRule) {

@@ -4,7 +4,7 @@ package com.evrovel.zhuyi.http.pojo;
  * One schedule slot. availableNum is an int, and nothing here stops it going negative or keeps it
  * in step with schState.
  */
-public class SchedulePojo {
+public class SchedulePojo implements java.io.Serializable {
     private int availableNum;//剩余可预约数
     /**
      * date, startTime and endTime are unparsed strings. weekDay has a capital D here, unlike

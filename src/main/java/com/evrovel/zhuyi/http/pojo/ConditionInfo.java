@@ -1,0 +1,25 @@
+package com.evrovel.zhuyi.http.pojo;
+
+/**
+ * One choice of a filter or selector: the id sent to the server and the name shown.
+ */
+public class ConditionInfo {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
