@@ -1,3 +1,4 @@
+// Replacement backend for the app (stubs/server), not part of the app: see README.md.
 package stubserver;
 
 import com.google.gson.Gson;

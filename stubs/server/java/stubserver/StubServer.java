@@ -1,3 +1,4 @@
+// Replacement backend for the app (stubs/server), not part of the app: see README.md.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -31,13 +32,13 @@ public class StubServer {
 
 	private final int port;
 	private final Store store = new Store();
-	private HttpServer http;
 
 	public StubServer(int port) {
 		this.port = port;
 	}
 
 	public void start() {
+		HttpServer http;
 		try {
 			http = HttpServer.create(new InetSocketAddress(port), 0);
 		} catch (IOException e) {
@@ -45,10 +46,6 @@ public class StubServer {
 		}
 		http.createContext("/", this::handle);
 		http.start();
-	}
-
-	public void stop() {
-		http.stop(0);
 	}
 
 	/** The last SMS code sent to the mobile, or null. */

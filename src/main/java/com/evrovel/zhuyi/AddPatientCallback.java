@@ -1,28 +1,14 @@
 package com.evrovel.zhuyi;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.evrovel.zhuyi.http.json.Result;
 
-import org.apache.http.Header;
-
 /**
  * 新增就诊人成功：以 RESULT_OK 返回
  */
-public class AddPatientCallback extends AsyncHttpResponseHandlerWrap {
-    private final PatientEditActivity activity;
-
+public class AddPatientCallback extends FinishOnSuccessHandler {
     public AddPatientCallback(PatientEditActivity activity, Context context, Class<? extends Result> cls) {
-        super(context, cls);
-        this.activity = activity;
-    }
-
-    @Override
-    public void onSuccess(int statusCode, Header[] headers, Result result) {
-        if (isSuccess()) {
-            activity.setResult(Activity.RESULT_OK);
-            activity.finish();
-        }
+        super(activity, context, cls);
     }
 }

@@ -2,6 +2,7 @@ package com.evrovel.zhuyi;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.widget.TextView;
 
 import com.evrovel.zhuyi.http.json.Result;
 
@@ -20,19 +21,22 @@ public class CaptchaCallback extends AsyncHttpResponseHandlerWrap {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, Result result) {
-		if (!isSuccess()) return;
+		if (isSuccess()) activity.countDownTimer = countDown(activity.captchaButton);
+	}
 
-		activity.captchaButton.setEnabled(false);
-		activity.countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+	/** Disables the captcha button and counts 60 s down on it; the caller keeps the timer to cancel it. */
+	static CountDownTimer countDown(final TextView captchaButton) {
+		captchaButton.setEnabled(false);
+		return new CountDownTimer(60 * 1000, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
-				activity.captchaButton.setText(millisUntilFinished / 1000 + "s");
+				captchaButton.setText(millisUntilFinished / 1000 + "s");
 			}
 
 			@Override
 			public void onFinish() {
-				activity.captchaButton.setEnabled(true);
-				activity.captchaButton.setText("获取验证码");
+				captchaButton.setEnabled(true);
+				captchaButton.setText("获取验证码");
 			}
 		}.start();
 	}

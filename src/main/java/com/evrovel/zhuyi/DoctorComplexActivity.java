@@ -18,14 +18,13 @@ import com.evrovel.zhuyi.util.CardTypeMap;
 import com.evrovel.zhuyi.util.NetworkUtils;
 import com.evrovel.zhuyi.util.ToastUtils;
 import com.evrovel.zhuyi.http.json.DoctorItemResult;
+import com.evrovel.zhuyi.http.json.Result;
 import com.evrovel.zhuyi.http.pojo.ConditionInfo;
 import com.evrovel.zhuyi.http.pojo.DoctorPojo;
 import com.evrovel.zhuyi.view.FilterPopupWindow;
+import com.evrovel.zhuyi.view.loadingview.BottomListener;
 import com.evrovel.zhuyi.view.loadingview.DropDownListView;
 import com.loopj.android.http.RequestParams;
-
-import com.evrovel.zhuyi.http.json.Result;
-import com.evrovel.zhuyi.view.loadingview.BottomListener;
 
 import org.apache.http.Header;
 

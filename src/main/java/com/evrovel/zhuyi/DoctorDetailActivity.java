@@ -18,6 +18,7 @@ import com.evrovel.zhuyi.util.NetworkUtils;
 import com.evrovel.zhuyi.util.ToastUtils;
 import com.evrovel.zhuyi.http.json.CommonResult;
 import com.evrovel.zhuyi.http.json.DoctorDetailResult;
+import com.evrovel.zhuyi.http.json.Result;
 import com.evrovel.zhuyi.http.pojo.ConditionInfo;
 import com.evrovel.zhuyi.http.pojo.DoctorPojo;
 import com.evrovel.zhuyi.http.pojo.MultiHosptialPojo;
@@ -28,8 +29,6 @@ import com.evrovel.zhuyi.view.SelectHosView;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-
-import com.evrovel.zhuyi.http.json.Result;
 
 import org.apache.http.Header;
 

@@ -16,14 +16,13 @@ import com.evrovel.zhuyi.util.ApiClient;
 import com.evrovel.zhuyi.util.CardTypeMap;
 import com.evrovel.zhuyi.util.NetworkUtils;
 import com.evrovel.zhuyi.http.json.DoctorItemResult;
+import com.evrovel.zhuyi.http.json.Result;
 import com.evrovel.zhuyi.http.pojo.ConditionInfo;
 import com.evrovel.zhuyi.http.pojo.DoctorPojo;
 import com.evrovel.zhuyi.view.FilterPopupWindow;
+import com.evrovel.zhuyi.view.loadingview.BottomListener;
 import com.evrovel.zhuyi.view.loadingview.DropDownListView;
 import com.loopj.android.http.RequestParams;
-
-import com.evrovel.zhuyi.http.json.Result;
-import com.evrovel.zhuyi.view.loadingview.BottomListener;
 
 import org.apache.http.Header;
 
@@ -45,7 +44,7 @@ public class DoctorListActivity extends BaseActivity {
 
 	/**
 	 * page is 1-based. refresh() sets it to 0, and each bottom-reached callback raises it by one
-	 * before loading.
+	 * before loading, so the first request asks for page 1.
 	 */
 	int page = 1;
 

@@ -1,7 +1,6 @@
 package com.evrovel.zhuyi;
 
 import android.content.Context;
-import android.os.CountDownTimer;
 
 import com.evrovel.zhuyi.http.json.Result;
 
@@ -20,20 +19,6 @@ public class SendCaptchaCallback extends AsyncHttpResponseHandlerWrap {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, Result result) {
-        if (!isSuccess()) return;
-
-        activity.captchaButton.setEnabled(false);
-        activity.countDownTimer = new CountDownTimer(60 * 1000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                activity.captchaButton.setText(millisUntilFinished / 1000 + "s");
-            }
-
-            @Override
-            public void onFinish() {
-                activity.captchaButton.setEnabled(true);
-                activity.captchaButton.setText("获取验证码");
-            }
-        }.start();
+        if (isSuccess()) activity.countDownTimer = CaptchaCallback.countDown(activity.captchaButton);
     }
 }

@@ -1,28 +1,14 @@
 package com.evrovel.zhuyi;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.evrovel.zhuyi.http.json.Result;
 
-import org.apache.http.Header;
-
 /**
  * 修改就诊人成功：以 RESULT_OK 返回
  */
-public class UpdatePatientCallback extends AsyncHttpResponseHandlerWrap {
-    private final PatientEditActivity activity;
-
+public class UpdatePatientCallback extends FinishOnSuccessHandler {
     public UpdatePatientCallback(PatientEditActivity activity, Context context, Class<? extends Result> cls) {
-        super(context, cls);
-        this.activity = activity;
-    }
-
-    @Override
-    public void onSuccess(int statusCode, Header[] headers, Result result) {
-        if (isSuccess()) {
-            activity.setResult(Activity.RESULT_OK);
-            activity.finish();
-        }
+        super(activity, context, cls);
     }
 }

@@ -4,49 +4,23 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evrovel.zhuyi.R;
 import com.evrovel.zhuyi.http.pojo.AppointItemPojo;
 import com.evrovel.zhuyi.util.CardTypeUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 我的预约: one row an appointment, with its hospital, department and doctor, date, weekday,
  * session and coloured state.
  */
-public class AppointListAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<AppointItemPojo> items = new ArrayList<AppointItemPojo>();
-
+public class AppointListAdapter extends ItemListAdapter<AppointItemPojo> {
     public AppointListAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void clearData() {
-        items.clear();
-    }
-
-    public void addAll(List<AppointItemPojo> list) {
-        items.addAll(list);
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public AppointItemPojo getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        clear();
     }
 
     @Override

@@ -1,35 +1,21 @@
 package com.evrovel.zhuyi.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evrovel.zhuyi.R;
 import com.evrovel.zhuyi.http.pojo.ConditionInfo;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * SelectTextView's choices: one name a row, the selected one highlighted.
  */
-public class ConditionAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<ConditionInfo> items = new ArrayList<ConditionInfo>();
+public class ConditionAdapter extends ItemListAdapter<ConditionInfo> {
     private int selectedPosition = -1;
 
     public ConditionAdapter(Context context) {
-        this.context = context;
-    }
-
-    /** Copies the items: a caller may refill its list for another selector afterwards. */
-    public void setItems(List<ConditionInfo> list) {
-        items.clear();
-        items.addAll(list);
-        notifyDataSetChanged();
+        super(context);
     }
 
     public void setSelectedPosition(int position) {
@@ -38,7 +24,7 @@ public class ConditionAdapter extends BaseAdapter {
     }
 
     public ConditionInfo getConditionItem(int position) {
-        return items.get(position);
+        return getItem(position);
     }
 
     /** The selected item, or null when the selection is not an item (e.g. -1). */
@@ -50,29 +36,10 @@ public class ConditionAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_text, parent, false);
-        }
-        TextView nameView = (TextView) convertView.findViewById(R.id.tv_item_name);
-        nameView.setText(items.get(position).getName());
-        nameView.setTextColor(context.getResources().getColor(
+        View row = nameRow(convertView, parent, items.get(position).getName());
+        ((TextView) row.findViewById(R.id.tv_item_name)).setTextColor(context.getResources().getColor(
                 position == selectedPosition ? R.color.txt_color_n : R.color.txt_color));
-        return convertView;
+        return row;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evrovel.zhuyi.R;
@@ -16,14 +15,11 @@ import java.util.List;
  * Filter options as grid cells; the one picked with setSelectIndex is highlighted. None is
  * picked at first, and a null list shows no cells.
  */
-public class ConditionGridAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<ConditionInfo> list;
+public class ConditionGridAdapter extends ItemListAdapter<ConditionInfo> {
     private int selectIndex = -1;
 
     public ConditionGridAdapter(Context context, List<ConditionInfo> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     public void setSelectIndex(int index) {
@@ -33,26 +29,11 @@ public class ConditionGridAdapter extends BaseAdapter {
 
     /** The picked item, or null before one is picked. */
     public ConditionInfo getSeletedInfo() {
-        return selectIndex < 0 ? null : list.get(selectIndex);
+        return selectIndex < 0 ? null : items.get(selectIndex);
     }
 
     public ConditionInfo getCondition(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        return getItem(position);
     }
 
     @Override
@@ -61,7 +42,7 @@ public class ConditionGridAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_condition_grid, parent, false);
         }
         TextView nameView = (TextView) convertView.findViewById(R.id.tv_item_name);
-        nameView.setText(list.get(position).getName());
+        nameView.setText(items.get(position).getName());
         boolean selected = position == selectIndex;
         nameView.setTextColor(context.getResources().getColor(selected ? R.color.white : R.color.txt_color));
         nameView.setBackgroundColor(context.getResources().getColor(selected ? R.color.title_bg_color : R.color.bg_color));

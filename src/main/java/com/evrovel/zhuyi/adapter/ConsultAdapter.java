@@ -4,48 +4,18 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evrovel.zhuyi.R;
 import com.evrovel.zhuyi.http.pojo.ConsultItemPojo;
 import com.evrovel.zhuyi.util.CardTypeUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 我的咨询: one row a consultation, with its question, time and state (待回复/已回复).
  */
-public class ConsultAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<ConsultItemPojo> items = new ArrayList<ConsultItemPojo>();
-
+public class ConsultAdapter extends ItemListAdapter<ConsultItemPojo> {
     public ConsultAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void clear() {
-        items.clear();
-    }
-
-    public void addAll(List<ConsultItemPojo> list) {
-        items.addAll(list);
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public ConsultItemPojo getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override

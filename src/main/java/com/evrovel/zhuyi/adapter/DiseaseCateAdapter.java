@@ -1,56 +1,27 @@
 package com.evrovel.zhuyi.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.evrovel.zhuyi.R;
 import com.evrovel.zhuyi.http.pojo.DiseaseCatePojo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The first-level disease categories, one name a row.
  */
-public class DiseaseCateAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<DiseaseCatePojo> items = new ArrayList<DiseaseCatePojo>();
-
+public class DiseaseCateAdapter extends ItemListAdapter<DiseaseCatePojo> {
     public DiseaseCateAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setData(List<DiseaseCatePojo> list) {
-        items.clear();
-        items.addAll(list);
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public DiseaseCatePojo getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        setItems(list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_text, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.tv_item_name)).setText(items.get(position).getName());
-        return convertView;
+        return nameRow(convertView, parent, items.get(position).getName());
     }
 }

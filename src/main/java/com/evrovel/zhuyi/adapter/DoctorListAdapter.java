@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,16 +13,11 @@ import com.evrovel.zhuyi.http.pojo.DoctorPojo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Doctors, one a row: photo (the default picture while loading, for none, or on failure), name,
  * level, hospital and department, and what they are good at.
  */
-public class DoctorListAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<DoctorPojo> items = new ArrayList<DoctorPojo>();
+public class DoctorListAdapter extends ItemListAdapter<DoctorPojo> {
     private final DisplayImageOptions options = new DisplayImageOptions.Builder()
             .showImageOnLoading(R.drawable.ic_doctor_default)
             .showImageForEmptyUri(R.drawable.ic_doctor_default)
@@ -32,30 +26,11 @@ public class DoctorListAdapter extends BaseAdapter {
             .bitmapConfig(Bitmap.Config.RGB_565).build();
 
     public DoctorListAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void clearData() {
-        items.clear();
-    }
-
-    public void addAll(List<DoctorPojo> list) {
-        items.addAll(list);
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public DoctorPojo getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        clear();
     }
 
     @Override

@@ -4,51 +4,21 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evrovel.zhuyi.R;
 import com.evrovel.zhuyi.http.pojo.HospitalPojo;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Hospitals, one a row: name, rank, address and number of appointments.
  */
-public class HospitalListAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<HospitalPojo> items = new ArrayList<HospitalPojo>();
-
+public class HospitalListAdapter extends ItemListAdapter<HospitalPojo> {
     public HospitalListAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void clear() {
-        items.clear();
-    }
-
-    public void addAll(List<HospitalPojo> list) {
-        items.addAll(list);
+        super(context);
     }
 
     public HospitalPojo getHospital(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        return getItem(position);
     }
 
     @Override

@@ -4,51 +4,21 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evrovel.zhuyi.R;
 import com.evrovel.zhuyi.http.pojo.NewsPojo;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Notices, one a row: the text and the date it was sent.
  */
-public class NewsListAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<NewsPojo> items = new ArrayList<NewsPojo>();
-
+public class NewsListAdapter extends ItemListAdapter<NewsPojo> {
     public NewsListAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void clear() {
-        items.clear();
-    }
-
-    public void addAll(List<NewsPojo> list) {
-        items.addAll(list);
+        super(context);
     }
 
     public NewsPojo getNews(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        return getItem(position);
     }
 
     @Override

@@ -4,65 +4,51 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.evrovel.zhuyi.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The pictures picked for an upload (uri strings) as grid cells, followed by one "add" cell at
  * position getPictureCount().
  */
-public class PictureAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<String> pictures = new ArrayList<String>();
-
+public class PictureAdapter extends ItemListAdapter<String> {
     public PictureAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public int getPictureCount() {
-        return pictures.size();
+        return items.size();
     }
 
     public String getPicture(int position) {
-        return pictures.get(position);
+        return items.get(position);
     }
 
     public void addPicture(String uri) {
-        pictures.add(uri);
+        items.add(uri);
     }
 
     public void addPictures(List<String> uris) {
-        pictures.addAll(uris);
-    }
-
-    public void clear() {
-        pictures.clear();
+        addAll(uris);
     }
 
     public List<String> getPictureList() {
-        return pictures;
+        return items;
     }
 
     @Override
     public int getCount() {
-        return pictures.size() + 1;
+        return items.size() + 1;
     }
 
     /** The picture's uri, or null for the add cell. */
     @Override
-    public Object getItem(int position) {
-        return position < pictures.size() ? pictures.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public String getItem(int position) {
+        return position < items.size() ? items.get(position) : null;
     }
 
     @Override
@@ -71,9 +57,9 @@ public class PictureAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_picture, parent, false);
         }
         ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_picture);
-        if (position < pictures.size()) {
+        if (position < items.size()) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.getInstance().displayImage(pictures.get(position), imageView);
+            ImageLoader.getInstance().displayImage(items.get(position), imageView);
         } else {
             ImageLoader.getInstance().cancelDisplayTask(imageView);
             imageView.setScaleType(ImageView.ScaleType.CENTER);

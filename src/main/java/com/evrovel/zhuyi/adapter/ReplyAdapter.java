@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,45 +13,18 @@ import com.evrovel.zhuyi.http.pojo.ReplyPojo;
 import com.evrovel.zhuyi.util.ClickUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The replies of a consultation, one a row: who and when, the text, and its pictures in a strip.
  */
-public class ReplyAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<ReplyPojo> items = new ArrayList<ReplyPojo>();
-
+public class ReplyAdapter extends ItemListAdapter<ReplyPojo> {
     public ReplyAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void clear() {
-        items.clear();
-    }
-
-    public void addAll(List<ReplyPojo> list) {
-        items.addAll(list);
+        super(context);
     }
 
     public ReplyPojo getReply(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        return getItem(position);
     }
 
     @Override

@@ -1,62 +1,31 @@
 package com.evrovel.zhuyi.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.evrovel.zhuyi.R;
 import com.evrovel.zhuyi.http.pojo.DeptPojo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The second-level departments of one first-level department (none for a null list), one name a row.
  */
-public class SecondDeptAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<DeptPojo> items = new ArrayList<DeptPojo>();
-
+public class SecondDeptAdapter extends ItemListAdapter<DeptPojo> {
     public SecondDeptAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setData(List<DeptPojo> list) {
-        items.clear();
-        if (list != null) {
-            items.addAll(list);
-        }
-        notifyDataSetChanged();
+        setItems(list);
     }
 
     public DeptPojo getDept(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        return getItem(position);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_text, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.tv_item_name)).setText(items.get(position).getName());
-        return convertView;
+        return nameRow(convertView, parent, items.get(position).getName());
     }
 }
