@@ -26,10 +26,7 @@ public class ConsultListCallback extends AsyncHttpResponseHandlerWrap {
 	public void onSuccess(int statusCode, Header[] headers, Result result) {
 		if (isSuccess()) {
 			List<ConsultItemPojo> list = ((ConsultItemResult) result).getAttach();
-			if (list != null) {
-				activity.consultAdapter.addAll(list);
-				activity.consultAdapter.notifyDataSetChanged();
-			}
+			activity.consultAdapter.addPage(list);
 			activity.listView.setHasMore(list != null && list.size() >= 10);
 			activity.page++;
 		}

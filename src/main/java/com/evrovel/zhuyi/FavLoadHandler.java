@@ -5,11 +5,8 @@ import android.view.View;
 
 import com.evrovel.zhuyi.http.json.DoctorItemResult;
 import com.evrovel.zhuyi.http.json.Result;
-import com.evrovel.zhuyi.http.pojo.DoctorPojo;
 
 import org.apache.http.Header;
-
-import java.util.List;
 
 /**
  * 关注列表一页的回调：追加医生并把页码加一，第一页为空时显示空视图。
@@ -27,10 +24,7 @@ public class FavLoadHandler extends AsyncHttpResponseHandlerWrap {
 	public void onSuccess(int statusCode, Header[] headers, Result result) {
 		if (!isSuccess())
 			return;
-		List<DoctorPojo> list = ((DoctorItemResult) result).getAttach();
-		if (list != null && list.size() != 0) {
-			activity.adapter.addAll(list);
-			activity.adapter.notifyDataSetChanged();
+		if (activity.adapter.addPage(((DoctorItemResult) result).getAttach())) {
 			activity.page++;
 		} else if (activity.page == 1) {
 			activity.emptyView.setVisibility(View.VISIBLE);

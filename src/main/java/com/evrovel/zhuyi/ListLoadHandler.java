@@ -27,9 +27,7 @@ public class ListLoadHandler extends AsyncHttpResponseHandlerWrap {
 		if (!isSuccess()) return;
 		
 		List<AppointItemPojo> list = ((AppointItemResult)result).getAttach();
-		if (list.size() > 0) {
-			activity.adapter.addAll(list);
-			activity.adapter.notifyDataSetChanged();
+		if (activity.adapter.addPage(list)) {
 			activity.page++;
 		} else if (activity.page == 1) {
 			activity.emptyView.setVisibility(View.VISIBLE);

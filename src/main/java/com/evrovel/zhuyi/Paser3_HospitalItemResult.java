@@ -5,11 +5,8 @@ import android.view.View;
 
 import com.evrovel.zhuyi.http.json.HospitalItemResult;
 import com.evrovel.zhuyi.http.json.Result;
-import com.evrovel.zhuyi.http.pojo.HospitalPojo;
 
 import org.apache.http.Header;
-
-import java.util.List;
 
 /**
  * 医院列表一页的回调：追加到列表，第一页为空时显示空视图。
@@ -27,11 +24,7 @@ public class Paser3_HospitalItemResult extends AsyncHttpResponseHandlerWrap {
 	public void onSuccess(int statusCode, Header[] headers, Result result) {
 		if (!isSuccess())
 			return;
-		List<HospitalPojo> list = ((HospitalItemResult) result).getAttach();
-		if (list != null && list.size() != 0) {
-			activity.hospitalAdapter.addAll(list);
-			activity.hospitalAdapter.notifyDataSetChanged();
-		} else if (activity.page == 1) {
+		if (!activity.hospitalAdapter.addPage(((HospitalItemResult) result).getAttach()) && activity.page == 1) {
 			activity.emptyView.setVisibility(View.VISIBLE);
 		}
 	}

@@ -21,10 +21,8 @@ public class Paser3_NewsItemResult extends AsyncHttpResponseHandlerWrap {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, Result result) {
-		NewsItemResult newsResult = (NewsItemResult) result;
-		if (isSuccess() && newsResult.getAttach() != null) {
-			activity.newsAdapter.addAll(newsResult.getAttach());
-			activity.newsAdapter.notifyDataSetChanged();
+		if (isSuccess()) {
+			activity.newsAdapter.addPage(((NewsItemResult) result).getAttach());
 		}
 		if (activity.newsAdapter.getCount() == 0) {
 			activity.emptyView.setVisibility(View.VISIBLE);

@@ -28,9 +28,7 @@ public class PatientListCallback extends AsyncHttpResponseHandlerWrap {
             return;
         }
         List<PatientPojo> list = ((PatientItemResult) result).getAttach();
-        if (list.size() > 0) {
-            activity.adapter.addAll(list);
-            activity.adapter.notifyDataSetChanged();
+        if (activity.adapter.addPage(list)) {
             activity.page++;
         } else if (activity.page == 1) {
             activity.emptyView.setVisibility(View.VISIBLE);

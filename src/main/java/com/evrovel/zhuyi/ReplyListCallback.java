@@ -7,8 +7,6 @@ import com.evrovel.zhuyi.http.json.ConsultDetailResult;
 import com.evrovel.zhuyi.http.json.Result;
 import com.evrovel.zhuyi.http.pojo.ConsultDetailPojo;
 import com.evrovel.zhuyi.http.pojo.ReplyPojo;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.apache.http.Header;
 
@@ -35,11 +33,7 @@ public class ReplyListCallback extends AsyncHttpResponseHandlerWrap {
 			}
 			if (activity.refreshing && detail.getConsult() != null) {
 				// 提问显示为一条消息：内容、提问时间和图片
-				Gson gson = new Gson();
-				JsonObject question = gson.toJsonTree(detail.getConsult()).getAsJsonObject();
-				question.addProperty("replyName", "我的提问");
-				question.add("replyTime", question.get("consultTime"));
-				activity.replyAdapter.addAll(Collections.singletonList(gson.fromJson(question, ReplyPojo.class)));
+				activity.replyAdapter.addAll(Collections.singletonList(new ReplyPojo("我的提问", detail.getConsult())));
 			}
 			activity.replyAdapter.notifyDataSetChanged();
 		}

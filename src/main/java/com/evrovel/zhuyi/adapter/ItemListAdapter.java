@@ -37,6 +37,16 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
         items.addAll(list);
     }
 
+    /** Appends one page and redraws; false, with nothing added, when the page is null or empty. */
+    public boolean addPage(List<T> list) {
+        if (list == null || list.isEmpty()) {
+            return false;
+        }
+        items.addAll(list);
+        notifyDataSetChanged();
+        return true;
+    }
+
     public void setItems(List<T> list) {
         items.clear();
         if (list != null) {

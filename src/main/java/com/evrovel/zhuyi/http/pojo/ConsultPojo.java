@@ -8,7 +8,6 @@ import java.util.List;
 public class ConsultPojo {
     private String id;
     private int sex;
-    private String age;
     private String content;
     private String his; //病史
     private String consultTime;
@@ -21,10 +20,6 @@ public class ConsultPojo {
 
     public int getSex() {
         return sex;
-    }
-
-    public String getAge() {
-        return age;
     }
 
     public String getContent() {

@@ -12,6 +12,17 @@ public class ReplyPojo {
     private String replyTime;
     private List<String> pictures;
 
+    public ReplyPojo() {
+    }
+
+    /** The consult's own question, shown as one more message under replyName. */
+    public ReplyPojo(String replyName, ConsultPojo question) {
+        this.replyName = replyName;
+        this.content = question.getContent();
+        this.replyTime = question.getConsultTime();
+        this.pictures = question.getPictures();
+    }
+
     public String getId() {
         return id;
     }
