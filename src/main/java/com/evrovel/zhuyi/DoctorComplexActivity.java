@@ -160,12 +160,12 @@ public class DoctorComplexActivity extends BaseActivity {
 							Result result) {
 						if (isSuccess()) {
 							DoctorItemResult r = (DoctorItemResult) result;
-							// An empty page shows the empty view. Rows are only appended here,
-							// since refresh() is what clears them.
+							// An empty first page shows the empty view; a later empty page leaves the
+							// rows. Rows are only appended, because refresh() is what clears them.
 							if (r.getAttach().size() != 0) {
 								adapter.addAll(r.getAttach());
 								adapter.notifyDataSetChanged();
-							} else {
+							} else if (page == 1) {
 								emptyView.setVisibility(View.VISIBLE);
 							}
 						}

@@ -160,12 +160,12 @@ public class DoctorListActivity extends BaseActivity {
 							Result result) {
 						if (isSuccess()) {
 							DoctorItemResult r = (DoctorItemResult) result;
-							// An empty page shows the empty view. Rows are only appended, because
-							// refresh() is what clears them.
+							// An empty first page shows the empty view; a later empty page leaves the
+							// rows. Rows are only appended, because refresh() is what clears them.
 							if (r.getAttach().size() != 0) {
 								adapter.addAll(r.getAttach());
 								adapter.notifyDataSetChanged();
-							} else {
+							} else if (page == 1) {
 								emptyView.setVisibility(View.VISIBLE);
 							}
 						}
@@ -215,11 +215,12 @@ public class DoctorListActivity extends BaseActivity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					// The level is stored at once, but this popup has no confirm button, so it
-					// applies on the next page load or refresh().
+					// This popup has no confirm button: a pick closes it and reloads the list.
 					levelAdapter.setSelectIndex(position);
 					ConditionInfo selected = levelAdapter.getSeletedInfo();
 					drLevel = selected.getId();
+					filterPopup.dismiss();
+					refresh();
 				}
 			});
 

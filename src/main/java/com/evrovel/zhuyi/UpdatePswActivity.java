@@ -37,9 +37,9 @@ public class UpdatePswActivity extends BaseActivity implements View.OnClickListe
         newPasswordInput= (MyEditTextView)findViewById(R.id.et_new_psw);
         confirmPasswordInput = (MyEditTextView)findViewById(R.id.et_confirm_psw);
         // The same input type is applied to all three password fields.
-        oldPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        newPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        confirmPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         oldPasswordInput.setHint(getResources().getString(R.string.old_psw_hint));
         newPasswordInput.setHint(getResources().getString(R.string.new_psw_hint));
         confirmPasswordInput.setHint(getResources().getString(R.string.confirm_psw_hint));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.TextView;
 
 import com.evrovel.zhuyi.util.AppUtils;
@@ -126,6 +127,10 @@ public class AccountTest extends ServerTest {
 	public void changePassword() {
 		login("13900082007");
 		UpdatePswActivity update = start(UpdatePswActivity.class, new Intent());
+		for (int id : new int[] { R.id.et_old_psw, R.id.et_new_psw, R.id.et_confirm_psw }) {
+			assertTrue(((MyEditTextView) update.findViewById(id)).getEditText()
+					.getTransformationMethod() instanceof PasswordTransformationMethod);
+		}
 		type(update, R.id.et_old_psw, "abc123");
 		type(update, R.id.et_new_psw, "xyz789");
 		type(update, R.id.et_confirm_psw, "xyz789");

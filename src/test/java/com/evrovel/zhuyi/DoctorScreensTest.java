@@ -38,9 +38,15 @@ public class DoctorScreensTest extends ServerTest {
 
 		click(a, R.id.btn_right);
 		((GridView) popup().findViewById(R.id.common_gridview)).performItemClick(null, 2, 0);
-		a.refresh();
 		waitFor(() -> a.adapter.getCount() == 2);
+		assertEquals(false, a.filterPopup.isShowing());
 		assertEquals("副主任医师", a.adapter.getItem(1).getLevel());
+
+		// A later empty page leaves the rows and no empty view.
+		a.listView.loadMore();
+		waitFor(() -> !HospitalScreensTest.loading(a.listView));
+		assertEquals(2, a.adapter.getCount());
+		assertEquals(View.GONE, a.emptyView.getVisibility());
 
 		a.listView.performItemClick(null, 0, 0);
 		assertEquals("dr2", awaitNext(a).getStringExtra("doctor_id"));
@@ -69,6 +75,10 @@ public class DoctorScreensTest extends ServerTest {
 		clickView(popup().findViewById(R.id.btn_confirm));
 		waitFor(() -> c.adapter.getCount() == 1);
 		assertEquals("dr1", c.adapter.getItem(0).getId());
+		c.listView.loadMore();
+		waitFor(() -> !HospitalScreensTest.loading(c.listView));
+		assertEquals(1, c.adapter.getCount());
+		assertEquals(View.GONE, c.emptyView.getVisibility());
 	}
 
 	@Test
