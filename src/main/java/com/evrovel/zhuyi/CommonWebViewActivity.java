@@ -1,6 +1,7 @@
 package com.evrovel.zhuyi;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
@@ -53,9 +54,12 @@ public class CommonWebViewActivity extends BaseActivity {
 		webView.setWebViewClient(new WebViewClientImpl(this));
 
 		if (webPath.startsWith("http://")) {
-			if (webPath.indexOf("?") > 0) {
+			// The token goes only to pages of the app's own server (api_base_url's host and port).
+			boolean ownServer = TextUtils.equals(Uri.parse(webPath).getAuthority(),
+					Uri.parse(getString(R.string.api_base_url)).getAuthority());
+			if (ownServer && webPath.indexOf("?") > 0) {
 				webPath += "&token=" + AppUtils.getToken(this);
-			} else {
+			} else if (ownServer) {
 				webPath += "?token=" + AppUtils.getToken(this);
 			}
 			webView.loadUrl(webPath);

@@ -102,6 +102,9 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtils.show(this, "图片读取失败，请重新选择");
+					submitButton.setEnabled(true);
+					return;
 				}
 			} else {
 				File file = new File(getTempDir(), "zhuyi.txt");
@@ -244,8 +247,17 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photo_path", photoPath);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A camera result may reach a recreated screen, so the photo's path comes back with the state.
+		if (savedInstanceState != null)
+			photoPath = savedInstanceState.getString("photo_path");
 		setContentView(R.layout.activity_consult);
 		
 		TextView tvTitle = (TextView) findViewById(R.id.tv_title);

@@ -139,6 +139,7 @@ public class DoctorComplexActivity extends BaseActivity {
 			// Without a network the loading state is ended here, because no request will reach
 			// onFinish().
 			listView.hideLoading();
+			page--;
 			return;
 		}
 		RequestParams params = new RequestParams();
@@ -176,6 +177,9 @@ public class DoctorComplexActivity extends BaseActivity {
 						// The loading indicator is ended in onFinish rather than in onSuccess, so
 						// it also stops when isSuccess() is false.
 						listView.hideLoading();
+						// A page that did not load is asked for again by the next bottom callback.
+						if (!isSuccess())
+							page--;
 					}
 				}, DoctorComplexActivity.this);
 	}

@@ -269,14 +269,14 @@ public class DoctorDetailActivity extends BaseActivity implements
 	 * @param schedules
 	 */
 	private void showSchedules(DoctorPojo doctor, List<SchedulePojo> schedules) {
+		// Old cards are removed first so that a reload from onStart() or a campus switch neither
+		// duplicates them nor leaves them beside the no-schedule text.
+		scheduleContainer.removeAllViews();
 		if (doctor == null || schedules == null || schedules.size() == 0) {
 			noScheduleView.setVisibility(View.VISIBLE);
 			return;
 		}
 		noScheduleView.setVisibility(View.GONE);
-		// Old cards are removed first so that a reload from onStart() or a campus switch does not
-		// duplicate them.
-		scheduleContainer.removeAllViews();
 
 		// Only time-sliced slots are grouped, one card per date and schType. For example, three
 		// slots on one morning plus one whole-session slot give two cards: one merged and one
@@ -331,6 +331,9 @@ public class DoctorDetailActivity extends BaseActivity implements
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							Result result) {
+						// A failing code shows only the server's info and leaves the buttons.
+						if (!isSuccess())
+							return;
 						// 提示关注成功
 						ToastUtils.show(DoctorDetailActivity.this,
 								result.getInfo());
@@ -399,6 +402,9 @@ public class DoctorDetailActivity extends BaseActivity implements
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							Result result) {
+						// A failing code shows only the server's info and leaves the buttons.
+						if (!isSuccess())
+							return;
 						// 提示取消关注成功
 						ToastUtils.show(DoctorDetailActivity.this,
 								result.getInfo());

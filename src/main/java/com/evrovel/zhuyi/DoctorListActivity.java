@@ -139,6 +139,7 @@ public class DoctorListActivity extends BaseActivity {
 			// Without a network the loading state is ended here, since no request will reach
 			// onFinish().
 			listView.hideLoading();
+			page--;
 			return;
 		}
 		RequestParams params = new RequestParams();
@@ -176,6 +177,9 @@ public class DoctorListActivity extends BaseActivity {
 						// Ending the loading state in onFinish also covers results where
 						// isSuccess() is false.
 						listView.hideLoading();
+						// A page that did not load is asked for again by the next bottom callback.
+						if (!isSuccess())
+							page--;
 					}
 				}, DoctorListActivity.this);
 	}

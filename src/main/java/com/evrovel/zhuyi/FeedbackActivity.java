@@ -104,12 +104,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 				try {
 					// Pictures are held as URI strings; this turns one into a file path, decodes
 					// it within 800x600 and compresses it with a limit of 200 * 1000 = 200000. If
-					// any step throws, the request still goes out without "pic".
+					// any step throws, a toast says so and nothing is sent.
 					String picPath = UriUtils.getFilePath(this, Uri.parse(pictureAdapter.getPicture(0)));
 					Bitmap bitmap = ImageUtils.decodeBitmap(picPath, 800, 600);
 					params.put("pic", ImageUtils.compressToLimit(bitmap, 200 * 1000L));
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtils.show(this, "图片读取失败，请重新选择");
+					return;
 				}
 			} else {
 				// With no picture, a file from the temp dir goes under "temp", created empty if
@@ -253,8 +255,17 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photo_path", photoPath);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A camera result may reach a recreated screen, so the photo's path comes back with the state.
+		if (savedInstanceState != null)
+			photoPath = savedInstanceState.getString("photo_path");
 		setContentView(R.layout.activity_feedback);
 		
 		((TextView) findViewById(R.id.tv_title)).setText(R.string.feed_back);

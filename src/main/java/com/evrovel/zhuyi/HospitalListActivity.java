@@ -122,11 +122,13 @@ public class HospitalListActivity extends BaseActivity {
 	}
 
 	/**
-	 * Without a network the loading indicator is hidden so the list does not keep showing it.
+	 * Without a network the loading indicator is hidden so the list does not keep showing it, and
+	 * the page is lowered again so the next bottom callback asks for it.
 	 */
 	final void loadHospitals() {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			listView.hideLoading();
+			page--;
 			return;
 		}
 

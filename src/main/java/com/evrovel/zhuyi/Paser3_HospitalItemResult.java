@@ -32,5 +32,8 @@ public class Paser3_HospitalItemResult extends AsyncHttpResponseHandlerWrap {
 	@Override
 	public void onFinish() {
 		activity.listView.hideLoading();
+		// A page that did not load is asked for again by the next bottom callback.
+		if (!isSuccess())
+			activity.page--;
 	}
 }

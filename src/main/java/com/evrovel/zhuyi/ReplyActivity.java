@@ -101,6 +101,8 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener 
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.show(this, "图片读取失败，请重新选择");
+                        return;
                     }
                 } else {
                     // 没有图片时上传一个空的占位文件
@@ -242,8 +244,17 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A camera result may reach a recreated screen, so the photo's path comes back with the state.
+        if (savedInstanceState != null)
+            photoPath = savedInstanceState.getString("photo_path");
         setContentView(R.layout.activity_reply);
         // This may be absent. submitReply checks for it before sending.
         consultId = getIntent().getStringExtra("consult_id");

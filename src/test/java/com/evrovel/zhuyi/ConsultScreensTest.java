@@ -23,12 +23,16 @@ import com.evrovel.zhuyi.http.pojo.ConsultPojo;
 import com.evrovel.zhuyi.util.JsonUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 /** Consultation, my consults, consult detail, reply and photo preview against the stub server. */
 public class ConsultScreensTest extends ServerTest {
@@ -51,14 +55,33 @@ public class ConsultScreensTest extends ServerTest {
 		return f;
 	}
 
-	/** Adds a gallery picture through the picture dialog. */
-	static void pickPicture(Activity a) throws IOException {
+	/** Adds a gallery picture through the picture dialog; returns its file. */
+	static File pickPicture(Activity a) throws IOException {
 		click(a, R.id.linearlayout_add_picture);
 		clickView(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo));
 		Intent pick = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		File f = jpeg(context().getCacheDir() + "/pick.jpg");
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+		return f;
+	}
+
+	/** Adds a gallery picture whose file then holds no image. */
+	static void pickUnreadablePicture(Activity a) throws IOException {
+		Files.write(pickPicture(a).toPath(), new byte[] {1});
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // decodes it to null, as a device does
+	}
+
+	/** Takes a photo through the picture dialog; the screen is recreated while the camera is open. */
+	static <T extends Activity> T photoAcrossRecreate(Class<T> cls, Intent intent) throws IOException {
+		ActivityController<T> c = Robolectric.buildActivity(cls, intent.setClass(context(), cls)).setup();
+		click(c.get(), R.id.linearlayout_add_picture);
+		clickView(ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_photo));
+		Intent camera = shadowOf(c.get()).getNextStartedActivity();
+		jpeg(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		T a = c.recreate().get();
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+		return a;
 	}
 
 	/** What a pull-down gesture ends in: the layout's refresh listener is called. */
@@ -72,8 +95,7 @@ public class ConsultScreensTest extends ServerTest {
 	@Test
 	public void consultUploadsPicturesAndReturns() throws Exception {
 		login("13900091001");
-		ConsultActivity a = start(ConsultActivity.class, new Intent());
-		pickPicture(a);
+		ConsultActivity a = photoAcrossRecreate(ConsultActivity.class, new Intent());
 		((RadioButton) a.findViewById(R.id.radio_female)).setChecked(true);
 		type(a, R.id.tv_age, "30");
 		type(a, R.id.tv_consult_content, "头痛三天");
@@ -87,6 +109,18 @@ public class ConsultScreensTest extends ServerTest {
 		assertEquals(2, c.getSex());
 		assertEquals("高血压", c.getHis());
 		assertEquals(1, c.getPictures().size());
+	}
+
+	@Test
+	public void consultRefusesUnreadablePicture() throws Exception {
+		login("13900091001");
+		ConsultActivity a = start(ConsultActivity.class, new Intent());
+		pickUnreadablePicture(a);
+		type(a, R.id.tv_age, "30");
+		type(a, R.id.tv_consult_content, "头痛三天");
+		click(a, R.id.btn_right);
+		assertEquals("图片读取失败，请重新选择", awaitToast());
+		assertTrue(a.submitButton.isEnabled());
 	}
 
 	@Test
@@ -154,19 +188,22 @@ public class ConsultScreensTest extends ServerTest {
 	public void replyTakesPhotoAndReturns() throws Exception {
 		login("13900091004");
 		String id = addConsult("q");
-		ReplyActivity a = start(ReplyActivity.class, new Intent().putExtra("consult_id", id));
-		click(a, R.id.linearlayout_add_picture);
-		clickView(ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_photo));
-		Intent camera = shadowOf(a).getNextStartedActivity();
-		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		jpeg(out.getPath());
-		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+		ReplyActivity a = photoAcrossRecreate(ReplyActivity.class, new Intent().putExtra("consult_id", id));
 		type(a, R.id.tv_consult_content, "还是疼");
 		click(a, R.id.btn_right);
 		waitFor(a::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertEquals("还是疼", detail(id).getReplyList().get(0).getContent());
 		assertEquals(1, detail(id).getReplyList().get(0).getPictures().size());
+	}
+
+	@Test
+	public void replyRefusesUnreadablePicture() throws Exception {
+		ReplyActivity a = start(ReplyActivity.class, new Intent().putExtra("consult_id", "c1"));
+		pickUnreadablePicture(a);
+		type(a, R.id.tv_consult_content, "还是疼");
+		click(a, R.id.btn_right);
+		assertEquals("图片读取失败，请重新选择", awaitToast());
 	}
 
 	@Test

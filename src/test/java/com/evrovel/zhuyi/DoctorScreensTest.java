@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -47,6 +49,10 @@ public class DoctorScreensTest extends ServerTest {
 		waitFor(() -> !HospitalScreensTest.loading(a.listView));
 		assertEquals(2, a.adapter.getCount());
 		assertEquals(View.GONE, a.emptyView.getVisibility());
+		// A page that could not be asked for offline is asked for again next time.
+		shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		a.listView.loadMore();
+		assertEquals(2, a.page);
 
 		a.listView.performItemClick(null, 0, 0);
 		assertEquals("dr2", awaitNext(a).getStringExtra("doctor_id"));
@@ -118,6 +124,9 @@ public class DoctorScreensTest extends ServerTest {
 		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.common_listview)).performItemClick(null, 1, 0);
 		waitFor(() -> text(a, R.id.tv_hospital_name).equals("上海市浦东仁和医院"));
 		assertEquals("dr9", a.doctorId);
+		// That campus has no schedules: the first one's cards go.
+		assertEquals(0, cards.getChildCount());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.tv_no_doctor_schedule).getVisibility());
 	}
 
 	@Test

@@ -23,14 +23,23 @@ public class FeedbackNoticeWebTest extends ServerTest {
 	@Test
 	public void feedbackSendsPictureAndReturns() throws Exception {
 		login("13900092001");
-		FeedbackActivity a = start(FeedbackActivity.class, new Intent());
-		ConsultScreensTest.pickPicture(a);
+		FeedbackActivity a = ConsultScreensTest.photoAcrossRecreate(FeedbackActivity.class, new Intent());
 		assertEquals(1, a.pictureAdapter.getPictureCount());
 		type(a, R.id.et_feedback_title, "预约问题");
 		type(a, R.id.et_feedback_content, "无法取消预约");
 		click(a, R.id.btn_right);
 		waitFor(a::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+	}
+
+	@Test
+	public void feedbackRefusesUnreadablePicture() throws Exception {
+		FeedbackActivity a = start(FeedbackActivity.class, new Intent());
+		ConsultScreensTest.pickUnreadablePicture(a);
+		type(a, R.id.et_feedback_title, "预约问题");
+		type(a, R.id.et_feedback_content, "无法取消预约");
+		click(a, R.id.btn_right);
+		assertEquals("图片读取失败，请重新选择", awaitToast());
 	}
 
 	@Test
@@ -81,6 +90,10 @@ public class FeedbackNoticeWebTest extends ServerTest {
 		Intent view = awaitNext(a);
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(Uri.parse(apk), view.getData());
+
+		String other = "http://example.com/help.html";
+		CommonWebViewActivity b = start(CommonWebViewActivity.class, new Intent().putExtra("html_url", other));
+		assertEquals(other, shadowOf((WebView) b.findViewById(R.id.common_webview)).getLastLoadedUrl());
 	}
 
 	@Test

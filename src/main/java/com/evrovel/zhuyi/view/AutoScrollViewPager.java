@@ -93,7 +93,7 @@ public class AutoScrollViewPager extends ViewPager {
             // Writes a new FixedSpeedScroller into ViewPager field "mScroller", built with the
             // Interpolator read from the static field "sInterpolator" through get(null). Any
             // exception is only printed and leaves scroller null, and setScrollDurationFactor
-            // depends on it.
+            // then does nothing.
             Field f = ViewPager.class.getDeclaredField("mScroller");
             f.setAccessible(true);
             Field interpolator = ViewPager.class.getDeclaredField("sInterpolator");
@@ -170,11 +170,12 @@ public class AutoScrollViewPager extends ViewPager {
         // 处理手动滑动和自动滑动之间的动作
         if (stopScrollWhenTouch) {
             // A press while auto-scrolling pauses it, and the release restarts it with a full
-            // interval.
+            // interval, once: a stopAutoScroll after that is not undone by a later tap.
             if ((ev.getAction() == MotionEvent.ACTION_DOWN) && started) {
                 pausedByTouch = true;
                 stopAutoScroll();
             } else if (ev.getAction() == MotionEvent.ACTION_UP && pausedByTouch) {
+                pausedByTouch = false;
                 startAutoScroll();
             }
         }
@@ -192,9 +193,10 @@ public class AutoScrollViewPager extends ViewPager {
             int count = (adapter == null) ? 0 : adapter.getCount();
 
             // Detects an outward drag at an edge: the first page with the finger moving right, or
-            // the last page moving left. With no adapter count is 0, so only item 0 matches.
-            if ((currentItem == 0 && downX <= lastX)
-                    || (currentItem == count - 1 && downX >= lastX)) {
+            // the last page moving left; a press that has not moved is no drag. With no adapter
+            // count is 0, so only item 0 matches.
+            if ((currentItem == 0 && downX < lastX)
+                    || (currentItem == count - 1 && downX > lastX)) {
                 if (slideBorderMode == SLIDE_BORDER_MODE_TO_PARENT) {
                     // Lets the parent intercept the gesture so it can scroll instead.
                     getParent().requestDisallowInterceptTouchEvent(false);
@@ -244,8 +246,9 @@ public class AutoScrollViewPager extends ViewPager {
      * @param d
      */
     public void setScrollDurationFactor(double d) {
-        // Requires the scroller swap in replaceScroller to have succeeded.
-        scroller.setScrollDurationFactor(d);
+        // Only takes effect when the scroller swap in replaceScroller succeeded.
+        if (scroller != null)
+            scroller.setScrollDurationFactor(d);
     }
 
     /**

@@ -53,9 +53,8 @@ public class FilterTabView extends LinearLayout {
         this.tabId = tabId;
         tabName.setText(name);
         this.highlighted = highlight;
-        // A false highlight leaves the current text colour unchanged rather than resetting it.
-        if (highlight)
-            tabName.setTextColor(getResources().getColor(R.color.txt_color_n));
+        // A false highlight puts back the layout's plain text colour.
+        tabName.setTextColor(getResources().getColor(highlight ? R.color.txt_color_n : R.color.txt_color));
     }
     
     public String getTabId() {

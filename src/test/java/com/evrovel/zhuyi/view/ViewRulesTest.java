@@ -104,7 +104,7 @@ public class ViewRulesTest {
 			}
 		});
 		activity.setContentView(pager);
-		pager.setScrollDurationFactor(2); // the scroller was swapped in
+		pager.setScrollDurationFactor(2);
 		pager.setCurrentItem(2, false);
 		pager.startAutoScroll();
 		idle(1499);
@@ -113,6 +113,18 @@ public class ViewRulesTest {
 		assertEquals(0, pager.getCurrentItem());
 		idle(1500);
 		assertEquals(1, pager.getCurrentItem());
+
+		pager.setCurrentItem(0, false); // no page moves under the taps
+		tap(pager, 10, 10); // pauses, then restarts
+		pager.stopAutoScroll();
+		tap(pager, 10, 10); // a later tap leaves it stopped
+		idle(3000);
+		assertEquals(0, pager.getCurrentItem());
+
+		// In cycle border mode a press that has not moved stays on the first page.
+		pager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_CYCLE);
+		touch(pager, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10);
+		assertEquals(0, pager.getCurrentItem());
 	}
 
 	private static void idle(long millis) {
