@@ -48,7 +48,7 @@ public class AppointListActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		
 		listView.setOnItemClickListener(new ListItemClickListener(this));
-		listView.setOnBottomListener(new ListBottomListener2(this));
+		listView.setOnBottomListener(new AppointListBottomListener(this));
 		
 		refresh();
 	}

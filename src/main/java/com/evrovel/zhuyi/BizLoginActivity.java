@@ -31,7 +31,7 @@ public class BizLoginActivity extends BaseActivity implements View.OnClickListen
 			params.add("coCardNo", cardNo);
 			params.add("coCardPassword", cardPassword);
 			ApiClient.request("/api/user/bizUserLoginDeal.do", params,
-					new LoginCallback(this, this, CommonMapResult.class), this);
+					new BizLoginCallback(this, this, CommonMapResult.class), this);
 		}
 	}
 

@@ -176,7 +176,7 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 			// 返回的图片列表
 			case 3:
 				String jsonData = data.getStringExtra("json_data");
-				Type pictureToken = new ConsultListTypeToken(this).getType();
+				Type pictureToken = new ConsultPictureListTypeToken(this).getType();
 				List pictures = (List) JsonUtils.fromJson(
 						jsonData, pictureToken);
 				picAdapter.clear();

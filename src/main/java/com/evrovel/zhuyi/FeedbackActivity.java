@@ -132,7 +132,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 			}
 
 			ApiClient.request("/api/my/suggest/addSuggest.do", params,
-					new Paser3_CommonResult(this, this, CommonResult.class), this);
+					new FeedbackCallback(this, this, CommonResult.class), this);
 		}
 	}
 	

@@ -44,7 +44,7 @@ public class HospitalDetailActivity extends BaseActivity {
 			params.put("id", hospitalId);
 
 			ApiClient.request("/api/doctor/hospitalDetail.do", params,
-					new Paser3_HospitalDetailResult(this, this, HospitalDetailResult.class), this);
+					new HospitalDetailCallback(this, this, HospitalDetailResult.class), this);
 
 		}
 	}

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evrovel.zhuyi.adapter.ConditionAdapter2;
+import com.evrovel.zhuyi.adapter.FilterConditionAdapter;
 import com.evrovel.zhuyi.adapter.ConditionGridAdapter;
 import com.evrovel.zhuyi.http.json.ConditionResult;
 import com.evrovel.zhuyi.http.json.HospitalItemResult;
@@ -41,7 +41,7 @@ public class HospitalListActivity extends BaseActivity {
 
 	private void loadConditions() {
 		if (NetworkUtils.isNetworkAvailable(this)) {
-			ApiClient.request("/api/findConditions.do", null, new Paser3_ConditionResult(this, this, ConditionResult.class), this);
+			ApiClient.request("/api/findConditions.do", null, new HospitalConditionCallback(this, this, ConditionResult.class), this);
 		}
 	}
 
@@ -59,7 +59,7 @@ public class HospitalListActivity extends BaseActivity {
 		}
 
 		ListView moreView = (ListView) LayoutInflater.from(this).inflate(R.layout.view_filter_list, null);
-		final ConditionAdapter2 couponAdapter = new ConditionAdapter2(this, list);
+		final FilterConditionAdapter couponAdapter = new FilterConditionAdapter(this, list);
 		moreView.setAdapter(couponAdapter);
 
 		moreView.setOnItemClickListener(new OnItemClickListener() {
@@ -141,7 +141,7 @@ public class HospitalListActivity extends BaseActivity {
 		params.put("hosRank", levelFilter.getTabId());
 		params.put("hosType", typeFilter.getTabId());
 
-		ApiClient.request("/api/doctor/hospitalList.do", params, new Paser3_HospitalItemResult(this, this, HospitalItemResult.class),
+		ApiClient.request("/api/doctor/hospitalList.do", params, new HospitalListCallback(this, this, HospitalItemResult.class),
 				this);
 	}
 

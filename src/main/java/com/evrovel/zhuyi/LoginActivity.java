@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			params.add("mobile", mobile);
 			params.add("password", password);
 			
-			ApiClient.request("/api/user/login.do", params, new Paser3_CommonMapResult(this, this, CommonMapResult.class), this);
+			ApiClient.request("/api/user/login.do", params, new LoginCallback(this, this, CommonMapResult.class), this);
 		}
 	}
 

@@ -55,7 +55,7 @@ public class NewsListActivity extends BaseActivity {
 			if(newsAdapter.getCount()>0) {
 				params.put("noticeId", newsAdapter.getNews(0).getId());
 			}
-			ApiClient.request("/api/my/notice/noticeList.do", params, new Paser3_NewsItemResult(this, this, NewsItemResult.class), this);
+			ApiClient.request("/api/my/notice/noticeList.do", params, new NewsListCallback(this, this, NewsItemResult.class), this);
 		}
 	}
 

@@ -123,7 +123,7 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
         if (NetworkUtils.isNetworkAvailable(this)){
             RequestParams requestParams = new RequestParams();
             requestParams.add("mobile",mobile);
-            ApiClient.request("/api/sendValidCodeSms.do",requestParams,new CaptchaCallback2(this,this,CommonResult.class),this);
+            ApiClient.request("/api/sendValidCodeSms.do",requestParams,new ResetPswCaptchaCallback(this,this,CommonResult.class),this);
         }
     }
 

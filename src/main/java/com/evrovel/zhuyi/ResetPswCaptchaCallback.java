@@ -9,10 +9,10 @@ import org.apache.http.Header;
 /**
  * 重置密码：验证码已发送后，获取按钮倒计时 60 秒（显示“NNs”），结束后恢复“获取验证码”
  */
-public class CaptchaCallback2 extends AsyncHttpResponseHandlerWrap {
+public class ResetPswCaptchaCallback extends AsyncHttpResponseHandlerWrap {
     private final ResetPswActivity activity;
 
-    public CaptchaCallback2(ResetPswActivity activity, Context context, Class<? extends Result> cls) {
+    public ResetPswCaptchaCallback(ResetPswActivity activity, Context context, Class<? extends Result> cls) {
         super(context, cls);
         this.activity = activity;
     }

@@ -5,10 +5,10 @@ import com.evrovel.zhuyi.view.loadingview.BottomListener;
 /**
  * 我的预约滚到底部时加载当前页
  */
-public class ListBottomListener2 implements BottomListener {
+public class AppointListBottomListener implements BottomListener {
 	private final AppointListActivity activity;
 	
-	public ListBottomListener2(AppointListActivity activity) {
+	public AppointListBottomListener(AppointListActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -11,11 +11,11 @@ import org.apache.http.Header;
 /**
  * 医院详情的回调：显示医院信息和科室。
  */
-public class Paser3_HospitalDetailResult extends AsyncHttpResponseHandlerWrap {
+public class HospitalDetailCallback extends AsyncHttpResponseHandlerWrap {
 
 	private final HospitalDetailActivity activity;
 
-	public Paser3_HospitalDetailResult(HospitalDetailActivity activity, Context context, Class<? extends Result> cls) {
+	public HospitalDetailCallback(HospitalDetailActivity activity, Context context, Class<? extends Result> cls) {
 		super(context, cls);
 		this.activity = activity;
 	}

@@ -16,11 +16,11 @@ import java.util.List;
 /**
  * 医院搜索条件的回调：让三个筛选标签各自打开自己的选项，再加载第一页医院。
  */
-public class Paser3_ConditionResult extends AsyncHttpResponseHandlerWrap {
+public class HospitalConditionCallback extends AsyncHttpResponseHandlerWrap {
 
 	private final HospitalListActivity activity;
 
-	public Paser3_ConditionResult(HospitalListActivity activity, Context context, Class<? extends Result> cls) {
+	public HospitalConditionCallback(HospitalListActivity activity, Context context, Class<? extends Result> cls) {
 		super(context, cls);
 		this.activity = activity;
 	}

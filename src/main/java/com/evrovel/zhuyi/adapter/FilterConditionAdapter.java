@@ -11,8 +11,8 @@ import java.util.List;
 /**
  * A filter tab's option list, one name a row. A null list shows no rows.
  */
-public class ConditionAdapter2 extends ItemListAdapter<ConditionInfo> {
-    public ConditionAdapter2(Context context, List<ConditionInfo> list) {
+public class FilterConditionAdapter extends ItemListAdapter<ConditionInfo> {
+    public FilterConditionAdapter(Context context, List<ConditionInfo> list) {
         super(context, list);
     }
 

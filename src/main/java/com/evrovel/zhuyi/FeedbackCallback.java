@@ -7,8 +7,8 @@ import com.evrovel.zhuyi.http.json.Result;
 /**
  * 提交反馈的回调：成功后关闭页面并返回 RESULT_OK。
  */
-public class Paser3_CommonResult extends FinishOnSuccessHandler {
-	public Paser3_CommonResult(FeedbackActivity activity, Context context, Class<? extends Result> cls) {
+public class FeedbackCallback extends FinishOnSuccessHandler {
+	public FeedbackCallback(FeedbackActivity activity, Context context, Class<? extends Result> cls) {
 		super(activity, context, cls);
 	}
 }

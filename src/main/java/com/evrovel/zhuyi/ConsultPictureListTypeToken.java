@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 预览返回的图片列表（JSON 字符串数组）的类型。
  */
-public class ConsultListTypeToken extends TypeToken<List<String>> {
-	public ConsultListTypeToken(ConsultActivity activity) {
+public class ConsultPictureListTypeToken extends TypeToken<List<String>> {
+	public ConsultPictureListTypeToken(ConsultActivity activity) {
 	}
 }

@@ -11,10 +11,10 @@ import org.apache.http.Header;
 /**
  * 消息列表的回调：按服务器返回的顺序列出消息，没有时显示空视图；结束后收起下拉刷新并重新允许下拉。
  */
-public class Paser3_NewsItemResult extends AsyncHttpResponseHandlerWrap {
+public class NewsListCallback extends AsyncHttpResponseHandlerWrap {
 	private final NewsListActivity activity;
 
-	public Paser3_NewsItemResult(NewsListActivity activity, Context context, Class<? extends Result> cls) {
+	public NewsListCallback(NewsListActivity activity, Context context, Class<? extends Result> cls) {
 		super(context, cls);
 		this.activity = activity;
 	}

@@ -11,11 +11,11 @@ import org.apache.http.Header;
 /**
  * 医院列表一页的回调：追加到列表，第一页为空时显示空视图。
  */
-public class Paser3_HospitalItemResult extends AsyncHttpResponseHandlerWrap {
+public class HospitalListCallback extends AsyncHttpResponseHandlerWrap {
 
 	private final HospitalListActivity activity;
 
-	public Paser3_HospitalItemResult(HospitalListActivity activity, Context context, Class<? extends Result> cls) {
+	public HospitalListCallback(HospitalListActivity activity, Context context, Class<? extends Result> cls) {
 		super(context, cls);
 		this.activity = activity;
 	}
