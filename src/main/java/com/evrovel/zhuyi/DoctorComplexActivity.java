@@ -219,7 +219,7 @@ public class DoctorComplexActivity extends BaseActivity {
 				// The choice is stored in doctorLevel at once, but it reaches the server only on
 				// the next load, usually after 确认 calls refresh().
 				levelAdapter.setSelectIndex(position);
-				ConditionInfo selected = levelAdapter.getSeletedInfo();
+				ConditionInfo selected = levelAdapter.getSelectedInfo();
 				doctorLevel = selected.getId();
 			}
 		});
@@ -257,7 +257,7 @@ public class DoctorComplexActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				rankAdapter.setSelectIndex(position);
-				ConditionInfo selected = rankAdapter.getSeletedInfo();
+				ConditionInfo selected = rankAdapter.getSelectedInfo();
 				hospitalRank = selected.getId();
 			}
 		});

@@ -113,7 +113,7 @@ public class DoctorDetailActivity extends BaseActivity implements
 		if (doctor.getIsMultiPri() != null) {
 			containerLayout.setVisibility(View.VISIBLE);
 			TextView hosName = (TextView) findViewById(R.id.tv_hos_name);
-			SelectHosView selectHopsitalView = (SelectHosView) findViewById(R.id.tv_select_hospital);
+			SelectHosView selectHospitalView = (SelectHosView) findViewById(R.id.tv_select_hospital);
 			List<ConditionInfo> items = new ArrayList<ConditionInfo>();
 			for (MultiHosptialPojo m : multipleHospital) {
 				ConditionInfo c = new ConditionInfo();
@@ -121,9 +121,9 @@ public class DoctorDetailActivity extends BaseActivity implements
 				c.setName(m.getHosName());
 				items.add(c);
 			}
-			selectHopsitalView.setAll(items);
+			selectHospitalView.setAll(items);
 			hosName.setText(doctor.getHospitalName());
-			selectHopsitalView
+			selectHospitalView
 					.setOnExtraItemClickListener(new HosItemSelectListener() {
 
 						@Override

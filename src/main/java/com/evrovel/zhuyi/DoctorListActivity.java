@@ -221,7 +221,7 @@ public class DoctorListActivity extends BaseActivity {
 						int position, long id) {
 					// This popup has no confirm button: a pick closes it and reloads the list.
 					levelAdapter.setSelectIndex(position);
-					ConditionInfo selected = levelAdapter.getSeletedInfo();
+					ConditionInfo selected = levelAdapter.getSelectedInfo();
 					drLevel = selected.getId();
 					filterPopup.dismiss();
 					refresh();

@@ -70,40 +70,40 @@ public class HospitalDetailActivity extends BaseActivity {
 		if (depts == null || depts.size() == 0)
 			return;
 
-		ListView listView1 = (ListView) findViewById(R.id.first_listview);
-		ListView listView2 = (ListView) findViewById(R.id.second_listview);
+		ListView firstListView = (ListView) findViewById(R.id.first_listview);
+		ListView secondListView = (ListView) findViewById(R.id.second_listview);
 
-		final com.evrovel.zhuyi.adapter.HospitalDeptAdapter adapter1 = new com.evrovel.zhuyi.adapter.HospitalDeptAdapter(this);
-		final com.evrovel.zhuyi.adapter.SecondDeptAdapter adapter2 = new com.evrovel.zhuyi.adapter.SecondDeptAdapter(this);
+		final com.evrovel.zhuyi.adapter.HospitalDeptAdapter firstAdapter = new com.evrovel.zhuyi.adapter.HospitalDeptAdapter(this);
+		final com.evrovel.zhuyi.adapter.SecondDeptAdapter secondAdapter = new com.evrovel.zhuyi.adapter.SecondDeptAdapter(this);
 
-		adapter1.setData(depts);
-		adapter2.setData(depts.get(0).getSecDeptList());
+		firstAdapter.setData(depts);
+		secondAdapter.setData(depts.get(0).getSecDeptList());
 		firstDeptId = depts.get(0).getId();
 
-		listView1.setAdapter(adapter1);
-		listView2.setAdapter(adapter2);
+		firstListView.setAdapter(firstAdapter);
+		secondListView.setAdapter(secondAdapter);
 
-		listView1.setOnItemClickListener(new OnItemClickListener() {
+		firstListView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				DeptCatePojo item = adapter1.getDept(position);
-				adapter2.setData(item.getSecDeptList());
+				DeptCatePojo item = firstAdapter.getDept(position);
+				secondAdapter.setData(item.getSecDeptList());
 				firstDeptId = item.getId();
 			};
 		});
 
-		listView2.setOnItemClickListener(new OnItemClickListener() {
+		secondListView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				Intent intent = new Intent(HospitalDetailActivity.this, DoctorListActivity.class);
 				// The doctor list gets the tapped sub-department's name and the ids of both levels.
-				intent.putExtra("dept_name", adapter2.getDept(position).getName());
+				intent.putExtra("dept_name", secondAdapter.getDept(position).getName());
 				intent.putExtra("first_dept_id", firstDeptId);
-				intent.putExtra("second_dept_id", adapter2.getDept(position).getId());
+				intent.putExtra("second_dept_id", secondAdapter.getDept(position).getId());
 				startActivity(intent);
 			}
 		});

@@ -59,14 +59,14 @@ public class HospitalListActivity extends BaseActivity {
 		}
 
 		ListView moreView = (ListView) LayoutInflater.from(this).inflate(R.layout.view_filter_list, null);
-		final FilterConditionAdapter couponAdapter = new FilterConditionAdapter(this, list);
-		moreView.setAdapter(couponAdapter);
+		final FilterConditionAdapter conditionAdapter = new FilterConditionAdapter(this, list);
+		moreView.setAdapter(conditionAdapter);
 
 		moreView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-				ConditionInfo info = couponAdapter.getCondition(position);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				ConditionInfo info = conditionAdapter.getCondition(position);
 				districtFilter.setTab(info.getId(), info.getName(), true);
 				resetList();
 			}
@@ -105,14 +105,14 @@ public class HospitalListActivity extends BaseActivity {
 
 		View moreView = LayoutInflater.from(this).inflate(R.layout.view_filter_grid, null);
 		GridView moreGrid = (GridView) moreView.findViewById(R.id.common_gridview);
-		final ConditionGridAdapter couponAdapter = new ConditionGridAdapter(this, list);
-		moreGrid.setAdapter(couponAdapter);
+		final ConditionGridAdapter conditionAdapter = new ConditionGridAdapter(this, list);
+		moreGrid.setAdapter(conditionAdapter);
 
 		moreGrid.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-				ConditionInfo info = couponAdapter.getCondition(position);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				ConditionInfo info = conditionAdapter.getCondition(position);
 				levelFilter.setTab(info.getId(), info.getName(), true);
 				resetList();
 			}
@@ -155,14 +155,14 @@ public class HospitalListActivity extends BaseActivity {
 
 		View moreView = LayoutInflater.from(this).inflate(R.layout.view_filter_grid, null);
 		GridView moreGrid = (GridView) moreView.findViewById(R.id.common_gridview);
-		final ConditionGridAdapter couponAdapter = new ConditionGridAdapter(this, list);
-		moreGrid.setAdapter(couponAdapter);
+		final ConditionGridAdapter conditionAdapter = new ConditionGridAdapter(this, list);
+		moreGrid.setAdapter(conditionAdapter);
 
 		moreGrid.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-				ConditionInfo info = couponAdapter.getCondition(position);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				ConditionInfo info = conditionAdapter.getCondition(position);
 				typeFilter.setTab(info.getId(), info.getName(), true);
 				resetList();
 			}

@@ -93,8 +93,8 @@ public class NewsListActivity extends BaseActivity {
 		listView = (DropDownListView) findViewById(R.id.dropdown_listview);
 		// An empty, non-selectable header view is added, so list positions are one ahead of
 		// adapter indexes.
-		View footerView = new View(this);
-        listView.addHeaderView(footerView, null, false);
+		View headerView = new View(this);
+        listView.addHeaderView(headerView, null, false);
         listView.setHasMore(false);
         
 		emptyView = (TextView) findViewById(R.id.tv_empty);

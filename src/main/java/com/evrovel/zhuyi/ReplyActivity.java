@@ -66,10 +66,10 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener 
             View pictureView = LayoutInflater.from(this).inflate(R.layout.dialog_picture_mode, null);
             Button photoTakeButton = (Button) pictureView.findViewById(R.id.btn_take_photo);
             Button photoPickButton = (Button) pictureView.findViewById(R.id.btn_pick_photo);
-            Button cancleButton = (Button) pictureView.findViewById(R.id.btn_cancel);
+            Button cancelButton = (Button) pictureView.findViewById(R.id.btn_cancel);
             photoTakeButton.setOnClickListener(this);
             photoPickButton.setOnClickListener(this);
-            cancleButton.setOnClickListener(this);
+            cancelButton.setOnClickListener(this);
             pictureDialog = new PictureModeDialog(this);
             pictureDialog.setContentView(pictureView);
             Window dialogWindow = pictureDialog.getWindow();
@@ -234,9 +234,9 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener 
                 if (pictureDialog != null) {
                     pictureDialog.dismiss();
                 }
-                Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT, null);
-                intent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(intent2, 2);
+                Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT, null);
+                pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                startActivityForResult(pickIntent, 2);
                 break;
             default:
                 break;

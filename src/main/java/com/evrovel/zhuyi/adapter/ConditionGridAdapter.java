@@ -28,7 +28,7 @@ public class ConditionGridAdapter extends ItemListAdapter<ConditionInfo> {
     }
 
     /** The picked item, or null before one is picked. */
-    public ConditionInfo getSeletedInfo() {
+    public ConditionInfo getSelectedInfo() {
         return selectIndex < 0 ? null : items.get(selectIndex);
     }
 
