@@ -108,8 +108,8 @@ public class AppointActivity extends BaseActivity implements View.OnClickListene
 			((TextView)findViewById(R.id.tv_appoint_rule)).setText(Html.fromHtml(extras.getString("appoint_rule")));
 			
 			// For example, fees "10" and null give "初诊 ￥10" and "复诊 ￥以医院端为准" on two lines.
-			feeView.setText(new StringBuilder("初诊 ￥").append(firstDiagFee==null?"以医院端为准":firstDiagFee)
-					.append("\n复诊 ￥").append(secondDiagFee==null?"以医院端为准":secondDiagFee).toString());
+			feeView.setText("初诊 ￥" + (firstDiagFee==null?"以医院端为准":firstDiagFee)
+					+ "\n复诊 ￥" + (secondDiagFee==null?"以医院端为准":secondDiagFee));
 		}
 		
 		visitPersonView = (TextView)findViewById(R.id.tv_visit_person);
@@ -192,8 +192,8 @@ public class AppointActivity extends BaseActivity implements View.OnClickListene
 		if (!NetworkUtils.isNetworkAvailable(this)) return;
 		
 		RequestParams params = new RequestParams();
-		// This is just "1". Only the first page of up to 10 patients is requested.
-		params.put("page", String.valueOf("1"));
+		// Only the first page of up to 10 patients is requested.
+		params.put("page", "1");
 		params.put("pageSize", String.valueOf(10));
 		
 		ApiClient.request("/api/my/client/clientList.do", 

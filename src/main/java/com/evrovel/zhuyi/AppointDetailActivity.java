@@ -62,7 +62,7 @@ public class AppointDetailActivity extends BaseActivity {
 	 */
 	final void showDetail(AppointDetailPojo detail) {
 		// Status text and colour both come from CardTypeUtil using the same state value. In the
-		// lines below, String.valueOf turns a null date or card type name into "null". The card
+		// lines below, a null date or card type name shows as "null". The card
 		// label reads "<name>号 : ".
 		TextView apptStateView = (TextView)findViewById(R.id.tv_appoint_status);
 		apptStateView.setText(CardTypeUtil.getApptStateName(detail.getApptState()));
@@ -78,9 +78,9 @@ public class AppointDetailActivity extends BaseActivity {
 		
 		((TextView)findViewById(R.id.tv_guahao_fee)).setText("￥"+detail.getPrice());
 		
-		((TextView)findViewById(R.id.tv_diag_time)).setText(new StringBuilder(String.valueOf(detail.getSchDate()))
-				.append("  ").append(CardTypeUtil.getWeekdayName(detail.getWeekday())).append("  ")
-				.append(CardTypeUtil.getSchTypeName(detail.getSchType())).toString());
+		((TextView)findViewById(R.id.tv_diag_time)).setText(detail.getSchDate()
+				+ "  " + CardTypeUtil.getWeekdayName(detail.getWeekday()) + "  "
+				+ CardTypeUtil.getSchTypeName(detail.getSchType()));
 		((TextView)findViewById(R.id.tv_quhao_time)).setText(detail.getGetResTime());
 		((TextView)findViewById(R.id.tv_quhao_address)).setText(detail.getGetResAddress());
 		((TextView)findViewById(R.id.tv_hospital_address)).setText(detail.getHospitalAddr());
@@ -90,7 +90,7 @@ public class AppointDetailActivity extends BaseActivity {
 		((TextView)findViewById(R.id.tv_mobile)).setText(detail.getVisitTel());
 		
 		((TextView)findViewById(R.id.tv_visit_type)).setText(CardTypeUtil.getVisitTypeName(detail.getIsFirst()));
-		((TextView)findViewById(R.id.tv_card_type)).setText(new StringBuilder(String.valueOf(CardTypeUtil.getCardTypeName(detail.getMedCardType()))).append("号 : ").toString());
+		((TextView)findViewById(R.id.tv_card_type)).setText(CardTypeUtil.getCardTypeName(detail.getMedCardType()) + "号 : ");
 		((TextView)findViewById(R.id.tv_cardNo)).setText(detail.getMedCardNo());
 		
 		// The button is shown only when allowCancel is exactly "Y". Null or any other value hides

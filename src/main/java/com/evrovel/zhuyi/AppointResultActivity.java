@@ -68,8 +68,8 @@ public class AppointResultActivity extends BaseActivity {
 		
 		((TextView)findViewById(R.id.tv_dept_name)).setText(detail.getDeptName());
 		
-		((TextView)findViewById(R.id.tv_diag_time)).setText(new StringBuilder(String.valueOf(detail.getSchDate()))
-				.append("  ").append(CardTypeUtil.getWeekdayName(detail.getWeekday())).append("  ")
-				.append(CardTypeUtil.getSchTypeName(detail.getSchType())).toString());
+		((TextView)findViewById(R.id.tv_diag_time)).setText(detail.getSchDate()
+				+ "  " + CardTypeUtil.getWeekdayName(detail.getWeekday()) + "  "
+				+ CardTypeUtil.getSchTypeName(detail.getSchType()));
 	}
 }

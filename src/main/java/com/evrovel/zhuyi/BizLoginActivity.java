@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.evrovel.zhuyi.util.ApiClient;
@@ -80,7 +79,7 @@ public class BizLoginActivity extends BaseActivity implements View.OnClickListen
 		passwordView = (MyEditTextView) findViewById(R.id.tv_password);
 		passwordView.setHint(getResources().getString(R.string.input_psw));
 		passwordView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		((Button) findViewById(R.id.btn_confirm)).setOnClickListener(this);
+		findViewById(R.id.btn_confirm).setOnClickListener(this);
 	}
 
 }

@@ -155,7 +155,6 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -177,7 +176,7 @@ public class ConsultActivity extends BaseActivity implements View.OnClickListene
 			case 3:
 				String jsonData = data.getStringExtra("json_data");
 				Type pictureToken = new ConsultPictureListTypeToken(this).getType();
-				List pictures = (List) JsonUtils.fromJson(
+				List<String> pictures = JsonUtils.fromJson(
 						jsonData, pictureToken);
 				picAdapter.clear();
 				picAdapter.addPictures(pictures);

@@ -283,7 +283,7 @@ public class DoctorComplexActivity extends BaseActivity {
 					.findViewById(R.id.btn_cancel);
 
 			confirmButton
-					.setOnClickListener(new android.view.View.OnClickListener() {
+					.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {

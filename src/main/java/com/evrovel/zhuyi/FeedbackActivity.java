@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
+import com.evrovel.zhuyi.adapter.PictureAdapter;
 import com.evrovel.zhuyi.http.json.CommonResult;
 import com.evrovel.zhuyi.util.ApiClient;
 import com.evrovel.zhuyi.util.ClickUtils;
@@ -52,7 +53,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 	private EditText contentEdit;
 	private GridView pictureGrid;
 	private LinearLayout addPictureLayout;
-	com.evrovel.zhuyi.adapter.PictureAdapter pictureAdapter;
+	PictureAdapter pictureAdapter;
 	private String title;
 	private String content;
 	private Dialog pictureDialog = null;
@@ -281,7 +282,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		addPictureLayout = (LinearLayout) findViewById(R.id.linearlayout_add_picture);
 		addPictureLayout.setOnClickListener(this);
 		pictureGrid = (GridView) findViewById(R.id.common_gridview);
-		pictureAdapter = new com.evrovel.zhuyi.adapter.PictureAdapter(this);
+		pictureAdapter = new PictureAdapter(this);
 		pictureGrid.setAdapter(pictureAdapter);
 
 		pictureGrid.setOnItemClickListener(new OnItemClickListener() {

@@ -10,6 +10,8 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evrovel.zhuyi.adapter.HospitalDeptAdapter;
+import com.evrovel.zhuyi.adapter.SecondDeptAdapter;
 import com.evrovel.zhuyi.http.json.HospitalDetailResult;
 import com.evrovel.zhuyi.http.pojo.DeptCatePojo;
 import com.evrovel.zhuyi.http.pojo.HospitalPojo;
@@ -73,8 +75,8 @@ public class HospitalDetailActivity extends BaseActivity {
 		ListView firstListView = (ListView) findViewById(R.id.first_listview);
 		ListView secondListView = (ListView) findViewById(R.id.second_listview);
 
-		final com.evrovel.zhuyi.adapter.HospitalDeptAdapter firstAdapter = new com.evrovel.zhuyi.adapter.HospitalDeptAdapter(this);
-		final com.evrovel.zhuyi.adapter.SecondDeptAdapter secondAdapter = new com.evrovel.zhuyi.adapter.SecondDeptAdapter(this);
+		final HospitalDeptAdapter firstAdapter = new HospitalDeptAdapter(this);
+		final SecondDeptAdapter secondAdapter = new SecondDeptAdapter(this);
 
 		firstAdapter.setData(depts);
 		secondAdapter.setData(depts.get(0).getSecDeptList());
@@ -91,7 +93,7 @@ public class HospitalDetailActivity extends BaseActivity {
 				DeptCatePojo item = firstAdapter.getDept(position);
 				secondAdapter.setData(item.getSecDeptList());
 				firstDeptId = item.getId();
-			};
+			}
 		});
 
 		secondListView.setOnItemClickListener(new OnItemClickListener() {

@@ -13,8 +13,9 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evrovel.zhuyi.adapter.FilterConditionAdapter;
 import com.evrovel.zhuyi.adapter.ConditionGridAdapter;
+import com.evrovel.zhuyi.adapter.FilterConditionAdapter;
+import com.evrovel.zhuyi.adapter.HospitalListAdapter;
 import com.evrovel.zhuyi.http.json.ConditionResult;
 import com.evrovel.zhuyi.http.json.HospitalItemResult;
 import com.evrovel.zhuyi.http.pojo.ConditionInfo;
@@ -36,7 +37,7 @@ public class HospitalListActivity extends BaseActivity {
 	DropDownListView listView;
 	TextView emptyView;
 
-	com.evrovel.zhuyi.adapter.HospitalListAdapter hospitalAdapter;
+	HospitalListAdapter hospitalAdapter;
 	private EditText searchEdit;
 
 	private void loadConditions() {
@@ -207,7 +208,7 @@ public class HospitalListActivity extends BaseActivity {
 		listView = (DropDownListView) findViewById(R.id.dropdown_listview);
 		emptyView = (TextView) findViewById(R.id.tv_empty);
 
-		hospitalAdapter = new com.evrovel.zhuyi.adapter.HospitalListAdapter(this);
+		hospitalAdapter = new HospitalListAdapter(this);
 		listView.setAdapter(hospitalAdapter);
 
 		listView.setOnItemClickListener(new OnItemClickListener() {

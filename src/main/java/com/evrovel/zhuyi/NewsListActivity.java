@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
+import com.evrovel.zhuyi.adapter.NewsListAdapter;
 import com.evrovel.zhuyi.http.json.NewsItemResult;
 import com.evrovel.zhuyi.util.ApiClient;
 import com.evrovel.zhuyi.util.CardTypeUtil;
@@ -24,7 +25,7 @@ public class NewsListActivity extends BaseActivity {
 
 	SwipeRefreshLayout refreshLayout;
 	DropDownListView listView;
-	com.evrovel.zhuyi.adapter.NewsListAdapter newsAdapter;
+	NewsListAdapter newsAdapter;
 	TextView emptyView;
 	
 	private int noticeType;
@@ -99,7 +100,7 @@ public class NewsListActivity extends BaseActivity {
         
 		emptyView = (TextView) findViewById(R.id.tv_empty);
 		
-		newsAdapter = new com.evrovel.zhuyi.adapter.NewsListAdapter(this);
+		newsAdapter = new NewsListAdapter(this);
 		listView.setAdapter(newsAdapter);
 		
 		listView.setOnBottomListener(new BottomListener() {

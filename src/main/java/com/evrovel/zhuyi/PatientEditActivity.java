@@ -139,9 +139,8 @@ public class PatientEditActivity extends BaseActivity {
         confirmButton.setOnClickListener(new SubmitClickListener(this, requestType));
         // Options follow the iteration order of CardTypeMap.cardTypeMap, and each key becomes the
         // option id.
-        Map<String, String> cardTypeMap = CardTypeMap.cardTypeMap;
         List<ConditionInfo> cardTypeList = new ArrayList<>();
-        for (Map.Entry<String, String> entry : cardTypeMap.entrySet()) {
+        for (Map.Entry<String, String> entry : CardTypeMap.cardTypeMap.entrySet()) {
             ConditionInfo conditionInfo = new ConditionInfo();
             conditionInfo.setId(entry.getKey());
             conditionInfo.setName(entry.getValue());

@@ -86,7 +86,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_photo_preview);
         String jsonData = getIntent().getStringExtra("json_data");
         int pageIndex = getIntent().getIntExtra("cur_index", 0);
-        List<String> urls = (List<String>) JsonUtils.fromJson(jsonData,
+        List<String> urls = JsonUtils.fromJson(jsonData,
             new PhotoListTypeToken(PhotoPreviewActivity.this).getType());
         findViewById(R.id.btn_back).setOnClickListener(this);
         titleView = (TextView) findViewById(R.id.tv_title);

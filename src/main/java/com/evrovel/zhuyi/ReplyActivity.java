@@ -179,7 +179,7 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener 
                     // The preview returns the whole remaining list, so it replaces the current
                     // pictures instead of adding to them.
                     String jsonData = data.getStringExtra("json_data");
-                    List<String> urls = (List<String>) JsonUtils.fromJson(jsonData,
+                    List<String> urls = JsonUtils.fromJson(jsonData,
                         new PictureListTypeToken(this).getType());
                     imageAdapter.clear();
                     imageAdapter.addPictures(urls);

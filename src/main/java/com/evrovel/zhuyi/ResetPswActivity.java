@@ -22,10 +22,6 @@ import com.loopj.android.http.RequestParams;
  *重置密码
  */
 public class ResetPswActivity extends BaseActivity implements View.OnClickListener{
-    /**
-     * Declared without the final modifier, so the raw texts read from these fields can also be set
-     * from outside.
-     */
     private MyEditTextView mobileInput;
     private MyEditTextView passwordInput;
     private MyEditTextView captchaInput;

@@ -37,9 +37,9 @@ public class MyEditTextView extends LinearLayout {
     private void setContentView(int layout) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View child = inflater.inflate(layout, null);
-        // -1 is MATCH_PARENT in both directions. It is set by hand because inflating with a null
-        // root drops the layout's own params.
-        child.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        // MATCH_PARENT in both directions, set by hand because inflating with a null root drops
+        // the layout's own params.
+        child.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(child);
     }
 

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ListView;
@@ -43,9 +44,8 @@ public class SelectHosView extends TextView {
         Window win = dialog.getWindow();
         DisplayMetrics dm = new DisplayMetrics();
         ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
-        // The width is 90% of the screen, measured once here, so 1080 px gives 972. -2 is
-        // WRAP_CONTENT for the height.
-        win.setLayout(dm.widthPixels * 9 / 10, -2);
+        // The width is 90% of the screen, measured once here, so 1080 px gives 972.
+        win.setLayout(dm.widthPixels * 9 / 10, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         lv.setOnItemClickListener(new HosItemClickListener(this, dialog));
         setOnClickListener(new HosViewClickListener(this, dialog));
