@@ -15,7 +15,7 @@ import com.evrovel.zhuyi.view.MyEditTextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3-8: login, enterprise login and binding, register, reset and change password. */
+/** Login, enterprise login and binding, register, reset and change password. */
 public class AccountTest extends ServerTest {
 
 	private static String hint(int id) {

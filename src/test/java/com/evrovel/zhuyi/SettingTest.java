@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Job 9 (settings, about us) and job 10 (real-name authentication). */
+/** Settings, about us and real-name authentication. */
 public class SettingTest extends ServerTest {
 
 	@Test

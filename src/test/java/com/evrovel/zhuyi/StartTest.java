@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 1 (splash) and job 2 (home). splashLogsInToHome is also the README's start command: it prints
+ * Splash and home. splashLogsInToHome is also the README's start command: it prints
  * the screens the app passes through, against a stub server started by hand if one runs.
  */
 public class StartTest extends ServerTest {
